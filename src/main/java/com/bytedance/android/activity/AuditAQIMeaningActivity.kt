@@ -23,7 +23,7 @@ class AuditAQIMeaningActivity : BaseActivity<AuditActivityAqiMeaningBinding>() {
     override fun getVB() = AuditActivityAqiMeaningBinding.inflate(layoutInflater)
 
     override fun init() {
-        ImmersionBar.with(this).D()
+        ImmersionBar.with(this).init()
         // Back only closes this page, returning to whichever screen launched it.
         binding.backImg.setOnClickListener {
             finish()

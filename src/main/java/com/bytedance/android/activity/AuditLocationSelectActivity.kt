@@ -17,7 +17,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.SPUtils
 import com.bytedance.android.databinding.AuditActivitySelectCityBinding
 import com.bytedance.android.databinding.AuditCityGroupItemBinding
 import com.bytedance.android.databinding.AuditCityItemBinding
@@ -30,7 +30,7 @@ import com.bytedance.android.utils.Location
 import com.bytedance.android.utils.LocationGroup
 import com.bytedance.android.utils.LocationGroupType
 import com.bytedance.android.utils.WeatherLocationManager
-import com.gyf.immersionbar.i
+import com.gyf.immersionbar.ImmersionBar
 import java.util.Locale
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -108,7 +108,7 @@ class AuditLocationSelectActivity : BaseActivity<AuditActivitySelectCityBinding>
         } else {
             // Both the stored counter and the in-memory one cap the prompt at fewer than two
             // times. permissionsFrequency is never incremented in this class.
-            val frequency = g_2.b().f("connect_permission_frequency", 0)
+            val frequency = SPUtils.getInstance().getInt("connect_permission_frequency", 0)
             if (permissionsFrequency < 2 && frequency < 2) {
                 showDialog { applyLocationPermission() }
             }
@@ -271,7 +271,7 @@ class AuditLocationSelectActivity : BaseActivity<AuditActivitySelectCityBinding>
     }
 
     private fun loadSavedLocation() {
-        LocationStore.getSavedLocation(this)?.let { locationName ->
+        LocationStore.getLocation(this)?.let { locationName ->
             binding.tvSelLocation.text = "${locationName["province"]}, ${locationName["city"]}"
         }
     }
@@ -389,9 +389,6 @@ class AuditLocationSelectActivity : BaseActivity<AuditActivitySelectCityBinding>
         } else {
             val locations = weatherLocationManager.searchLocations(query)
             locationsAdapter.submitList(locations)
-            // Clearing the field triggers the text watcher again with an empty query, which
-            // restores the full list. Search results therefore only show briefly.
-            binding.edtSearch.setText("")
         }
     }
 
@@ -459,7 +456,7 @@ class AuditLocationSelectActivity : BaseActivity<AuditActivitySelectCityBinding>
     }
 
     override fun init() {
-        i.j0(this).D()
+        ImmersionBar.with(this).init()
         weatherLocationManager = WeatherLocationManager(this)
         locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
         // The adapter must exist before setupUI, which submits the groups to it.

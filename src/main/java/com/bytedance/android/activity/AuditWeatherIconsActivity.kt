@@ -26,11 +26,11 @@ class AuditWeatherIconsActivity : BaseActivity<AuditActivityWeatherIconsBinding>
      * Assigned in init() before any use; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var weatherIconsAdapter: GenericAdapter<WeatherUtils.WeatherType, AuditWeatherIconsItemBinding>
+    private lateinit var weatherIconsAdapter: GenericAdapter<WeatherUtils.WeatherPhenomenon, AuditWeatherIconsItemBinding>
 
     private fun getIconsAdapter() =
-        GenericAdapter<WeatherUtils.WeatherType, AuditWeatherIconsItemBinding>(
-            { childBinding: AuditWeatherIconsItemBinding, item: WeatherUtils.WeatherType ->
+        GenericAdapter<WeatherUtils.WeatherPhenomenon, AuditWeatherIconsItemBinding>(
+            { childBinding: AuditWeatherIconsItemBinding, item: WeatherUtils.WeatherPhenomenon ->
                 childBinding.tvIcon.apply {
                     // Icon is drawn above the label; zero means no drawable on the left, right and
                     // bottom sides.
@@ -42,7 +42,7 @@ class AuditWeatherIconsActivity : BaseActivity<AuditActivityWeatherIconsBinding>
         )
 
     override fun init() {
-        ImmersionBar.with(this).D()
+        ImmersionBar.with(this).init()
         binding.backImg.setOnClickListener {
             finish()
         }
@@ -50,9 +50,9 @@ class AuditWeatherIconsActivity : BaseActivity<AuditActivityWeatherIconsBinding>
         // RecyclerView.
         weatherIconsAdapter = getIconsAdapter()
         weatherIconsAdapter.apply {
-            // One cell per WeatherType constant, shown in enum declaration order, so adding a
+            // One cell per WeatherPhenomenon constant, shown in enum declaration order, so adding a
             // constant adds a cell here.
-            submitList(WeatherUtils.WeatherType.values().toList())
+            submitList(WeatherUtils.WeatherPhenomenon.values().toList())
         }.also {
             binding.rvIcons.apply {
                 adapter = it

@@ -25,8 +25,8 @@ class App : MultiDexApplication() {
     }
 
     override fun attachBaseContext(base: Context) {
-        initArouter()
         super.attachBaseContext(base)
+        initArouter()
     }
 
     override fun onCreate() {

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bytedance.android.R$id;
-import com.bytedance.android.R$layout;
+import com.bytedance.android.R;
 
 /**
  * Holds the views of audit_air_pollutant_item, found once by ID so callers skip repeated
@@ -58,7 +57,7 @@ public final class AuditAirPollutantItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false still uses parent for layout params, and returns the item root
     // rather than parent.
-    View root = inflater.inflate(R$layout.audit_air_pollutant_item, parent, false);
+    View root = inflater.inflate(R.layout.audit_air_pollutant_item, parent, false);
     if (attachToParent) {
       // attachToParent true needs a non-null parent, or this call throws.
       parent.addView(root);
@@ -72,26 +71,26 @@ public final class AuditAirPollutantItemBinding implements ViewBinding {
     // id always holds the last ID looked up, so the exception below names the exact view not
     // found.
     missingId: {
-      id = R$id.iv_value;
+      id = R.id.iv_value;
       // Kept as a plain View with no cast, so any view type may carry this ID.
       View ivValue = rootView.findViewById(id);
       if (ivValue == null) {
         break missingId;
       }
 
-      id = R$id.tv_type;
+      id = R.id.tv_type;
       TextView tvType = (TextView) rootView.findViewById(id);
       if (tvType == null) {
         break missingId;
       }
 
-      id = R$id.tv_type_cn;
+      id = R.id.tv_type_cn;
       TextView tvTypeCn = (TextView) rootView.findViewById(id);
       if (tvTypeCn == null) {
         break missingId;
       }
 
-      id = R$id.tv_value;
+      id = R.id.tv_value;
       TextView tvValue = (TextView) rootView.findViewById(id);
       if (tvValue == null) {
         break missingId;

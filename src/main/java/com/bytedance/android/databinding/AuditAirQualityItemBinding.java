@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bytedance.android.R$id;
-import com.bytedance.android.R$layout;
+import com.bytedance.android.R;
 
 /**
  * Holds the date and level views of audit_air_quality_item, found once by ID.
@@ -49,7 +48,7 @@ public final class AuditAirQualityItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false gives the root the parent's layout params without adding it
     // yet.
-    View root = inflater.inflate(R$layout.audit_air_quality_item, parent, false);
+    View root = inflater.inflate(R.layout.audit_air_quality_item, parent, false);
     if (attachToParent) {
       // attachToParent true needs a non-null parent.
       parent.addView(root);
@@ -62,13 +61,13 @@ public final class AuditAirQualityItemBinding implements ViewBinding {
     int id;
     // id tracks the lookup in progress so the error names the missing view.
     missingId: {
-      id = R$id.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = (TextView) rootView.findViewById(id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R$id.tv_level;
+      id = R.id.tv_level;
       TextView tvLevel = (TextView) rootView.findViewById(id);
       if (tvLevel == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bytedance.android.R$id;
-import com.bytedance.android.R$layout;
+import com.bytedance.android.R;
 
 /**
  * Holds a header and a nested city list for one group in audit_city_group_item.
@@ -50,7 +49,7 @@ public final class AuditCityGroupItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false here so the root is added below only on request, keeping parent's layout
     // params either way.
-    View root = inflater.inflate(R$layout.audit_city_group_item, parent, false);
+    View root = inflater.inflate(R.layout.audit_city_group_item, parent, false);
     if (attachToParent) {
       // attachToParent true needs a non-null parent.
       parent.addView(root);
@@ -62,7 +61,7 @@ public final class AuditCityGroupItemBinding implements ViewBinding {
   public static AuditCityGroupItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.rv_cities;
+      id = R.id.rv_cities;
       // Fails with a ClassCastException rather than the missing-view error if this ID is on a
       // non-RecyclerView.
       RecyclerView rvCities = (RecyclerView) rootView.findViewById(id);
@@ -70,7 +69,7 @@ public final class AuditCityGroupItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_header;
+      id = R.id.tv_header;
       TextView tvHeader = (TextView) rootView.findViewById(id);
       if (tvHeader == null) {
         break missingId;

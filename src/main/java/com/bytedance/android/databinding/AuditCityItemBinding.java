@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bytedance.android.R$id;
-import com.bytedance.android.R$layout;
+import com.bytedance.android.R;
 
 /**
  * Binding for audit_city_item, whose root is a CardView, not a LinearLayout.
@@ -43,7 +42,7 @@ public final class AuditCityItemBinding implements ViewBinding {
   public static AuditCityItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params only; adding happens below.
-    View root = inflater.inflate(R$layout.audit_city_item, parent, false);
+    View root = inflater.inflate(R.layout.audit_city_item, parent, false);
     if (attachToParent) {
       // attachToParent true needs a non-null parent.
       parent.addView(root);
@@ -56,7 +55,7 @@ public final class AuditCityItemBinding implements ViewBinding {
     int id;
     // If cityName is absent the exception names it via id.
     missingId: {
-      id = R$id.cityName;
+      id = R.id.cityName;
       TextView cityName = (TextView) rootView.findViewById(id);
       if (cityName == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bytedance.android.R$id;
-import com.bytedance.android.R$layout;
+import com.bytedance.android.R;
 
 /**
  * Holds cloud, detail, severity level and temperature text of audit_forecast_day_item_bottom.
@@ -58,7 +57,7 @@ public final class AuditForecastDayItemBottomBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params while attach stays false, so the returned root is the item
     // itself.
-    View root = inflater.inflate(R$layout.audit_forecast_day_item_bottom, parent, false);
+    View root = inflater.inflate(R.layout.audit_forecast_day_item_bottom, parent, false);
     if (attachToParent) {
       // attachToParent true needs a non-null parent.
       parent.addView(root);
@@ -71,25 +70,25 @@ public final class AuditForecastDayItemBottomBinding implements ViewBinding {
     int id;
     // id keeps the ID of the failed lookup, so the message names that view and not a later one.
     missingId: {
-      id = R$id.tv_cloud;
+      id = R.id.tv_cloud;
       TextView tvCloud = (TextView) rootView.findViewById(id);
       if (tvCloud == null) {
         break missingId;
       }
 
-      id = R$id.tv_extra_details;
+      id = R.id.tv_extra_details;
       TextView tvExtraDetails = (TextView) rootView.findViewById(id);
       if (tvExtraDetails == null) {
         break missingId;
       }
 
-      id = R$id.tv_sev_level;
+      id = R.id.tv_sev_level;
       TextView tvSevLevel = (TextView) rootView.findViewById(id);
       if (tvSevLevel == null) {
         break missingId;
       }
 
-      id = R$id.tv_temp;
+      id = R.id.tv_temp;
       TextView tvTemp = (TextView) rootView.findViewById(id);
       if (tvTemp == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bytedance.android.R$id;
-import com.bytedance.android.R$layout;
+import com.bytedance.android.R;
 
 /**
  * Holds cloud, date and temperature text of audit_forecast_day_item_list.
@@ -52,7 +51,7 @@ public final class AuditForecastDayItemListBinding implements ViewBinding {
   public static AuditForecastDayItemListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params only; attaching is done separately below.
-    View root = inflater.inflate(R$layout.audit_forecast_day_item_list, parent, false);
+    View root = inflater.inflate(R.layout.audit_forecast_day_item_list, parent, false);
     if (attachToParent) {
       // attachToParent true needs a non-null parent.
       parent.addView(root);
@@ -65,19 +64,19 @@ public final class AuditForecastDayItemListBinding implements ViewBinding {
     int id;
     // id tracks the current lookup so the exception names the first missing view.
     missingId: {
-      id = R$id.tv_cloud;
+      id = R.id.tv_cloud;
       TextView tvCloud = (TextView) rootView.findViewById(id);
       if (tvCloud == null) {
         break missingId;
       }
 
-      id = R$id.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = (TextView) rootView.findViewById(id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R$id.tv_temp;
+      id = R.id.tv_temp;
       TextView tvTemp = (TextView) rootView.findViewById(id);
       if (tvTemp == null) {
         break missingId;

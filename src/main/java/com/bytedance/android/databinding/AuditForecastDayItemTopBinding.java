@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bytedance.android.R$id;
-import com.bytedance.android.R$layout;
+import com.bytedance.android.R;
 
 /**
  * Holds temperature and time text of audit_forecast_day_item_top.
@@ -48,7 +47,7 @@ public final class AuditForecastDayItemTopBinding implements ViewBinding {
   public static AuditForecastDayItemTopBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent gives layout params; attach stays false so the item root is returned.
-    View root = inflater.inflate(R$layout.audit_forecast_day_item_top, parent, false);
+    View root = inflater.inflate(R.layout.audit_forecast_day_item_top, parent, false);
     if (attachToParent) {
       // attachToParent true needs a non-null parent.
       parent.addView(root);
@@ -61,13 +60,13 @@ public final class AuditForecastDayItemTopBinding implements ViewBinding {
     int id;
     // id holds the ID being looked up so the error can name it.
     missingId: {
-      id = R$id.tv_temp;
+      id = R.id.tv_temp;
       TextView tvTemp = (TextView) rootView.findViewById(id);
       if (tvTemp == null) {
         break missingId;
       }
 
-      id = R$id.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = (TextView) rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;

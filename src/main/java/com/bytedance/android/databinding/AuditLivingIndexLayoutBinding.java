@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bytedance.android.R$layout;
+import com.bytedance.android.R;
 
 /**
  * Binding for audit_living_index_layout, exposing only its LinearLayout root with no child views.
@@ -37,7 +37,7 @@ public final class AuditLivingIndexLayoutBinding implements ViewBinding {
   public static AuditLivingIndexLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params only; the root is added below on request.
-    View root = inflater.inflate(R$layout.audit_living_index_layout, parent, false);
+    View root = inflater.inflate(R.layout.audit_living_index_layout, parent, false);
     if (attachToParent) {
       // attachToParent true needs a non-null parent.
       parent.addView(root);

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bytedance.android.R$id;
-import com.bytedance.android.R$layout;
+import com.bytedance.android.R;
 
 /**
  * Holds number and temperature text of audit_weather_date_items.
@@ -48,7 +47,7 @@ public final class AuditWeatherDateItemsBinding implements ViewBinding {
   public static AuditWeatherDateItemsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params; attach stays false so the item root is returned.
-    View root = inflater.inflate(R$layout.audit_weather_date_items, parent, false);
+    View root = inflater.inflate(R.layout.audit_weather_date_items, parent, false);
     if (attachToParent) {
       // attachToParent true needs a non-null parent.
       parent.addView(root);
@@ -61,13 +60,13 @@ public final class AuditWeatherDateItemsBinding implements ViewBinding {
     int id;
     // id tracks the current lookup so the error names the missing view.
     missingId: {
-      id = R$id.tv_number;
+      id = R.id.tv_number;
       TextView tvNumber = (TextView) rootView.findViewById(id);
       if (tvNumber == null) {
         break missingId;
       }
 
-      id = R$id.tv_temp;
+      id = R.id.tv_temp;
       TextView tvTemp = (TextView) rootView.findViewById(id);
       if (tvTemp == null) {
         break missingId;

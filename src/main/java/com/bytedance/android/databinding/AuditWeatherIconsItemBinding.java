@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bytedance.android.R$id;
-import com.bytedance.android.R$layout;
+import com.bytedance.android.R;
 
 /**
  * Holds the single icon text view of audit_weather_icons_item.
@@ -43,7 +42,7 @@ public final class AuditWeatherIconsItemBinding implements ViewBinding {
   public static AuditWeatherIconsItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params only; attaching happens below on request.
-    View root = inflater.inflate(R$layout.audit_weather_icons_item, parent, false);
+    View root = inflater.inflate(R.layout.audit_weather_icons_item, parent, false);
     if (attachToParent) {
       // attachToParent true needs a non-null parent.
       parent.addView(root);
@@ -56,7 +55,7 @@ public final class AuditWeatherIconsItemBinding implements ViewBinding {
     int id;
     // If tv_icon is absent the exception names it by resource name.
     missingId: {
-      id = R$id.tv_icon;
+      id = R.id.tv_icon;
       TextView tvIcon = (TextView) rootView.findViewById(id);
       if (tvIcon == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.bytedance.android.R
-import com.bytedance.android.common.location.LocationStore
+import com.bytedance.android.store.location.LocationStore
 import com.bytedance.android.activity.AuditWeatherIconsActivity
 import com.bytedance.android.data.bean.AQIResult
 import com.bytedance.android.data.bean.AQIData
@@ -90,6 +90,8 @@ class AuditFragmentAssistant : AppBaseFragment<FragmentHomeAssistantBinding>() {
                                     Toast.LENGTH_SHORT
                                 ).show()
                             }
+
+                            else -> {}
                         }
                     }
                 }
@@ -116,6 +118,8 @@ class AuditFragmentAssistant : AppBaseFragment<FragmentHomeAssistantBinding>() {
                                     it.root.isRefreshing = false
                                 }
                             }
+
+                            else -> {}
                         }
                     }
                 }
@@ -173,12 +177,12 @@ class AuditFragmentAssistant : AppBaseFragment<FragmentHomeAssistantBinding>() {
             item: WeatherUtils.DateWeather
         ) {
             binding.root.apply {
-                // Today's cell keeps its place in the grid but is hidden, so the weekday columns
+                // A padding cell keeps its place in the grid but is hidden, so the weekday columns
                 // stay aligned.
-                visibility = if (item.isToday) View.INVISIBLE else View.VISIBLE
+                visibility = if (item.isPlaceHolder) View.INVISIBLE else View.VISIBLE
             }
-            // Nothing else is bound for today, since the cell is not visible.
-            if (item.isToday) {
+            // Nothing else is bound for a padding cell, since the cell is not visible.
+            if (item.isPlaceHolder) {
                 return
             }
 
@@ -187,10 +191,10 @@ class AuditFragmentAssistant : AppBaseFragment<FragmentHomeAssistantBinding>() {
                 setCompoundDrawablesWithIntrinsicBounds(0, item.iconName, 0, 0)
                 setText("${item.tempHigh}˚\n${item.tempLow}˚")
             }
-            if (item.isPlaceHolder) {
+            if (item.isToday) {
                 binding.root.setBackgroundResource(R.mipmap.audit_weather_date_today_bg)
             } else {
-                // Reset for recycled views that may have held the placeholder background.
+                // Reset for recycled views that may have held today's background.
                 binding.root.setBackground(null)
             }
         }
@@ -222,7 +226,7 @@ class AuditFragmentAssistant : AppBaseFragment<FragmentHomeAssistantBinding>() {
         // name and 0˚ for both high and low.
         val list = weatherDates.map { weatherDate ->
             val weatherForecast =
-                filteredForecast.find { forecastData -> forecastData.date == WeatherUtils.formatDate(weatherDate.date) }
+                filteredForecast.find { forecastData -> forecastData.date == with(WeatherUtils) { weatherDate.date.formatDate() } }
             val iconName =
                 WeatherUtils.WeatherPhenomenon.fromChineseName(weatherForecast?.textDay ?: "")
                     .iconRes

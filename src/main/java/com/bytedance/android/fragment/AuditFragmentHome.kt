@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.bytedance.android.R
-import com.bytedance.android.common.location.LocationStore
+import com.bytedance.android.store.location.LocationStore
 import com.bytedance.android.activity.AuditLocationSelectActivity
 import com.bytedance.android.data.bean.DailyForecast
 import com.bytedance.android.data.bean.HourlyForecast
@@ -28,6 +28,7 @@ import com.bytedance.android.databinding.FragmentHomeConnectBinding
 import com.bytedance.android.libui.ui.fragment.AppBaseFragment
 import com.bytedance.android.libui.utils.GenericAdapter
 import com.bytedance.android.utils.WeatherUtils
+import com.nlf.calendar.Lunar
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -231,10 +232,10 @@ class AuditFragmentHome : AppBaseFragment<FragmentHomeConnectBinding>() {
         val calendar = Calendar.getInstance()
         val normalDate = SimpleDateFormat("yy年MM月 EEEE", Locale.CHINESE).format(calendar.time)
         // Lunar month and day derived from the current calendar
-        val lunarCalendar = f.b.a.a.a(calendar)
+        val lunarCalendar = Lunar.fromDate(calendar.time)
         // The lunar month and day come from the converted calendar, so the label always follows
         // the device's current date.
-        val lunarDate = "${f.b.a.a.a.i(lunarCalendar.g())}月${f.b.a.a.a.d(lunarCalendar.f())}"
+        val lunarDate = "${lunarCalendar.monthInChinese}月${lunarCalendar.dayInChinese}"
         return Pair(normalDate, lunarDate)
     }
 

@@ -73,7 +73,7 @@ class AuditFragmentTool : AppBaseFragment<FragmentHomeToolBinding>() {
       val isToday = WeatherUtils.isSameHour(item.time)
       val title = if (isToday) "现在" else WeatherUtils.toHourMinute(item.time)
       childBinding.tvDate.text = title
-      childBinding.tvLevel.text = item.aqiCategory
+      childBinding.tvLevel.text = item.text
       // 设置背景颜色
       val bgColor = Color.parseColor(item.color)
       childBinding.tvLevel.backgroundTintList = ColorStateList.valueOf(bgColor)
@@ -98,7 +98,7 @@ class AuditFragmentTool : AppBaseFragment<FragmentHomeToolBinding>() {
       else WeatherUtils.toChineseWeek(WeatherUtils.toWeekday(item.time))
       val monthDay = WeatherUtils.toMonthDay(item.time)
       childBinding.tvDate.text = "${cnDate}\n${monthDay}"
-      childBinding.tvLevel.text = item.aqiCategory
+      childBinding.tvLevel.text = item.text
 
       // 设置背景颜色
       val bgColor = Color.parseColor(item.color)
@@ -143,9 +143,9 @@ class AuditFragmentTool : AppBaseFragment<FragmentHomeToolBinding>() {
   private fun setupData(binding: FragmentHomeToolBinding, data: AQIData) {
     binding.apply {
       tvAqiScore.text = data.aqi.toString()
-      tvScoreDescription.text = "空气${data.aqiCategory}"
+      tvScoreDescription.text = "空气${data.quality}"
       tvLastUpdated.text = LocationStore.getLastUpdated(requireContext())
-      tvAqiAdvice.text = data.advice
+      tvAqiAdvice.text = data.healthAdvice
       // mainPollutant
       val mainPollutantList =
         listOf(
@@ -172,15 +172,15 @@ class AuditFragmentTool : AppBaseFragment<FragmentHomeToolBinding>() {
       // eightDaysAQI
       eightDaysAQIAdapter.submitList(dailyEightAQI)
       // 更新折线图
-      aqiGraphHourly.setAirQualityData(hourlyAQI.map { it.aqi })
-      aqiGraph8Days.setAirQualityData(dailyEightAQI.map { it.aqi })
+      aqiGraphHourly.setAirQualityData(hourlyAQI.map { it.quality })
+      aqiGraph8Days.setAirQualityData(dailyEightAQI.map { it.quality })
     }
   }
 
   private fun fetchAQI(forceRefresh: Boolean = false) {
     // Without stored location nothing is fetched, so the screen stays as is and a pull-to-refresh
     // spinner is not stopped by this path.
-    LocationStore.getLocationInfo(requireContext())?.let {
+    LocationStore.getLocation(requireContext())?.let {
       // A missing "city" key gives the string "null" rather than skipping the fetch, because
       // toString is called on the nullable value.
       weatherViewModel.fetchAQIByCity(it["city"].toString(), forceRefresh)
@@ -189,7 +189,7 @@ class AuditFragmentTool : AppBaseFragment<FragmentHomeToolBinding>() {
 
   private fun getLocationText(): String {
     // 更新位置信息
-    val locationInfo = LocationStore.getLocationInfo(requireContext())
+    val locationInfo = LocationStore.getLocation(requireContext())
     return if (locationInfo == null) {
       "位置尚未确定"
     } else {

@@ -15,7 +15,7 @@ import java.util.Locale
 
 object WeatherUtils {
     // 天气现象枚举类，包含中文名称和对应图标资源ID
-    enum class WeatherPhenomenon(private val chineseName: String, @DrawableRes private val iconName: Int) {
+    enum class WeatherPhenomenon(val chineseName: String, @DrawableRes private val iconName: Int) {
         SUNNY("晴", R.mipmap.audit_sunny),
         NIGHT_CLEAR("晴夜晚", R.mipmap.audit_night_clear),
         PARTLY_CLOUDY("多云", R.mipmap.audit_partly_cloudy),
@@ -43,14 +43,13 @@ object WeatherUtils {
         FLOATING_DUST("浮沉", R.mipmap.audit_floating_dust),
         UNKNOWN("未知", R.mipmap.audit_unknown);
 
-        fun getChineseName(): String = chineseName
-        fun getIconRes(): Int = iconName
+        val iconRes: Int get() = iconName
 
         companion object {
             fun fromChineseName(name: String): WeatherPhenomenon {
                 // The name must match exactly. Anything else, including an empty string, maps to
                 // UNKNOWN.
-                return values().find { it.getChineseName() == name } ?: UNKNOWN
+                return values().find { it.chineseName == name } ?: UNKNOWN
             }
         }
     }
@@ -67,28 +66,19 @@ object WeatherUtils {
     )
 
     // AQI污染物类
-    data class Pollutant(private val name: String, private val value: Int) {
-        fun getName() = name
-        fun getValue() = value
-        fun getColor() = getAqiLevel(value).second
+    data class Pollutant(val name: String, val value: Int) {
+        val color: String get() = getAqiLevel(value).second
     }
 
     // 日期天气
     data class DateWeather(
-        private val number: Int,
-        private val iconName: Int,
-        private val tempHigh: Int,
-        private val tempLow: Int,
-        private val isToday: Boolean,
-        private val isPlaceHolder: Boolean
-    ) {
-        fun getNumber(): Int = iconName
-        fun getIconName(): Int = number
-        fun getTempHigh(): Int = tempHigh
-        fun getTempLow(): Int = tempLow
-        fun isTodayFlag() = isPlaceHolder
-        fun isPlaceHolderFlag() = isToday
-    }
+        val number: Int,
+        val iconName: Int,
+        val tempHigh: Int,
+        val tempLow: Int,
+        val isToday: Boolean,
+        val isPlaceHolder: Boolean
+    )
 
     // AQI变化辅助函数
     fun getAqiProgress(aqi: Int): Float {
@@ -153,7 +143,7 @@ object WeatherUtils {
         val longitude = aqiData.longitude
         // This uses the device's current day, not a date carried by aqiData.
         val dayOfYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)  // 获取当前年份中的第几天
-        val timeZoneOffset = parseTimeZoneOffset(aqiData.timeZoneOffset)  // 获取时区偏移（小时）
+        val timeZoneOffset = parseTimeZoneOffset(aqiData.timeZone)  // 获取时区偏移（小时）
         // 计算日出、日落时间
         val sunriseHourMinute = SunTimeCalculator.calculateSunrise(dayOfYear, timeZoneOffset, latitude, longitude)
         val sunsetHourMinute = SunTimeCalculator.calculateSunset(dayOfYear, timeZoneOffset, latitude, longitude)

@@ -44,85 +44,138 @@ public interface ConnectAppUserService {
   /**
    * Overload without a DTO; request parameters must come from elsewhere.
    */
-  void attributionRough(Callback<AttributionRoughResponse> callback);
+  default void attributionRough(Callback<AttributionRoughResponse> callback) {
+    ConnectAppUserServiceDefaults.attributionRough(this, callback);
+  }
 
-  void attributionRough(AttributionRoughDto paramDto, Callback<AttributionRoughResponse> callback);
+  default void attributionRough(AttributionRoughDto paramDto,
+      Callback<AttributionRoughResponse> callback) {
+    ConnectAppUserServiceDefaults.attributionRough(this, paramDto, callback);
+  }
 
-  void attributionAccurate(AttributionDto paramDto, Callback<AttributionAccurateResponse> callback);
+  default void attributionAccurate(AttributionDto paramDto,
+      Callback<AttributionAccurateResponse> callback) {
+    ConnectAppUserServiceDefaults.attributionAccurate(this, paramDto, callback);
+  }
 
-  void accountInfo(Callback<AccountInfoResponse> callback);
+  default void accountInfo(Callback<AccountInfoResponse> callback) {
+    ConnectAppUserServiceDefaults.accountInfo(this, callback);
+  }
 
-  void accountAuthClean(Callback<Void> callback);
+  default void accountAuthClean(Callback<Void> callback) {
+    ConnectAppUserServiceDefaults.accountAuthClean(this, callback);
+  }
 
-  void bindWeChat(AccountBindWeChatDto paramDto, Callback<AccountInfoResponse> callback);
+  default void bindWeChat(AccountBindWeChatDto paramDto, Callback<AccountInfoResponse> callback) {
+    ConnectAppUserServiceDefaults.bindWeChat(this, paramDto, callback);
+  }
 
   /**
    * Fetches task info for the given account id.
    */
-  void accountTaskInfo(String accountId, Callback<List<AccountTaskResponse>> callback);
+  default void accountTaskInfo(String accountId, Callback<List<AccountTaskResponse>> callback) {
+    ConnectAppUserServiceDefaults.accountTaskInfo(this, accountId, callback);
+  }
 
-  void taskScheduleReport(ScheduleReportDto paramDto, Callback<Void> callback);
+  default void taskScheduleReport(ScheduleReportDto paramDto, Callback<Void> callback) {
+    ConnectAppUserServiceDefaults.taskScheduleReport(this, paramDto, callback);
+  }
 
-  void taskScheduleReward(TaskScheduleRewardDto paramDto,
-      Callback<List<TaskScheduleRewardResponse>> callback);
+  default void taskScheduleReward(TaskScheduleRewardDto paramDto,
+      Callback<List<TaskScheduleRewardResponse>> callback) {
+    ConnectAppUserServiceDefaults.taskScheduleReward(this, paramDto, callback);
+  }
 
   /**
    * The problemId identifies the withdrawal scope being queried.
    */
-  void accountWithdraw(String problemId, Callback<List<AccountWithdrawResponse>> callback);
+  default void accountWithdraw(String problemId, Callback<List<AccountWithdrawResponse>> callback) {
+    ConnectAppUserServiceDefaults.accountWithdraw(this, problemId, callback);
+  }
 
-  void accountAssetsWithdrawal(AccountAssetsWithdrawalDto paramDto, Callback<Void> callback);
+  default void accountAssetsWithdrawal(AccountAssetsWithdrawalDto paramDto,
+      Callback<Void> callback) {
+    ConnectAppUserServiceDefaults.accountAssetsWithdrawal(this, paramDto, callback);
+  }
 
-  void bindAlipay(AccountBindAliPayDto paramDto, Callback<Void> callback);
+  default void bindAlipay(AccountBindAliPayDto paramDto, Callback<Void> callback) {
+    ConnectAppUserServiceDefaults.bindAlipay(this, paramDto, callback);
+  }
 
-  void accountWithdrawalLog(AccountWithdrawalLog paramDto,
-      Callback<List<AccountWithdrawalLogResponse>> callback);
+  default void accountWithdrawalLog(AccountWithdrawalLog paramDto,
+      Callback<List<AccountWithdrawalLogResponse>> callback) {
+    ConnectAppUserServiceDefaults.accountWithdrawalLog(this, paramDto, callback);
+  }
 
-  void reportEcpm(ReportEcpmDto paramDto, Callback<Void> callback);
+  default void reportEcpm(ReportEcpmDto paramDto, Callback<Void> callback) {
+    ConnectAppUserServiceDefaults.reportEcpm(this, paramDto, callback);
+  }
 
   /**
    * Takes no DTO; any request data must come from cached state.
    */
-  void reportRetain(Callback<Void> callback);
+  default void reportRetain(Callback<Void> callback) {
+    ConnectAppUserServiceDefaults.reportRetain(this, callback);
+  }
 
 
-  void accountAssetsInfo(String problemId, Callback<List<AccountAssetsResponse>> callback);
+  default void accountAssetsInfo(String problemId, Callback<List<AccountAssetsResponse>> callback) {
+    ConnectAppUserServiceDefaults.accountAssetsInfo(this, problemId, callback);
+  }
 
-  void accountAssetsReset(String problemId, Callback<Void> callback);
+  default void accountAssetsReset(String problemId, Callback<Void> callback) {
+    ConnectAppUserServiceDefaults.accountAssetsReset(this, problemId, callback);
+  }
 
   /**
    * Ends the account session; the callback gets no payload.
    */
-  void accountLogout(Callback<Void> callback);
+  default void accountLogout(Callback<Void> callback) {
+    ConnectAppUserServiceDefaults.accountLogout(this, callback);
+  }
 
-  void accountPayGearPosition(String problemId,
-      Callback<List<AccountPayGearPositionResponse>> callback);
+  default void accountPayGearPosition(String problemId,
+      Callback<List<AccountPayGearPositionResponse>> callback) {
+    ConnectAppUserServiceDefaults.accountPayGearPosition(this, problemId, callback);
+  }
 
-  void accountPayOrderCreate(AccountPayOrderCreateDto paramDto,
-      Callback<AccountPayOrderCreateResponse> callback);
+  default void accountPayOrderCreate(AccountPayOrderCreateDto paramDto,
+      Callback<AccountPayOrderCreateResponse> callback) {
+    ConnectAppUserServiceDefaults.accountPayOrderCreate(this, paramDto, callback);
+  }
 
-  void accountPayOrderCheck(AccountPayOrderCheckDto paramDto,
-      Callback<AccountPayOrderCheckResponse> callback);
+  default void accountPayOrderCheck(AccountPayOrderCheckDto paramDto,
+      Callback<AccountPayOrderCheckResponse> callback) {
+    ConnectAppUserServiceDefaults.accountPayOrderCheck(this, paramDto, callback);
+  }
 
   /**
    * Returns free-form attributes as a map instead of a typed response.
    */
-  void accountAttrInfo(Callback<Map<String, Object>> callback);
+  default void accountAttrInfo(Callback<Map<String, Object>> callback) {
+    ConnectAppUserServiceDefaults.accountAttrInfo(this, callback);
+  }
 
   /**
    * Sends arbitrary key/value attributes, unvalidated at this layer.
    */
-  void accountAttrReport(Map<String, Object> paramDto, Callback<Void> callback);
+  default void accountAttrReport(Map<String, Object> paramDto, Callback<Void> callback) {
+    ConnectAppUserServiceDefaults.accountAttrReport(this, paramDto, callback);
+  }
 
 
   /**
    * Reports one conversion event described by the DTO.
    */
-  void reportConversionEvent(ReportConversionEventDto paramDto, Callback<Void> callback);
+  default void reportConversionEvent(ReportConversionEventDto paramDto, Callback<Void> callback) {
+    ConnectAppUserServiceDefaults.reportConversionEvent(this, paramDto, callback);
+  }
 
   /**
    * Sends a conversation request and delivers a single reasoning response.
    */
-  void llmConversationReasoning(LlmConversationReasoningDto paramDto,
-      Callback<LlmConversationReasoningResponse> callback);
+  default void llmConversationReasoning(LlmConversationReasoningDto paramDto,
+      Callback<LlmConversationReasoningResponse> callback) {
+    ConnectAppUserServiceDefaults.llmConversationReasoning(this, paramDto, callback);
+  }
 }

@@ -34,11 +34,11 @@ public class AgreementPopup extends BasePopup {
     }
 
     private void openUserAgreement(Activity context, View v) {
-        LibWebViewActivity.start(mActivity, ProtocolUrls.Companion.getUserProtocolUrl(context), "用户协议");
+        LibWebViewActivity.start(mActivity, ProtocolUrls.instance.getUserProtocolUrl(context), "用户协议");
     }
 
     private void openPrivacyPolicy(Activity context, View v) {
-        LibWebViewActivity.start(mActivity, ProtocolUrls.Companion.getPrivacyProtocolUrl(context), "隐私政策");
+        LibWebViewActivity.start(mActivity, ProtocolUrls.instance.getPrivacyProtocolUrl(context), "隐私政策");
     }
 
     private void onAgreeClicked(View v) {

@@ -128,7 +128,7 @@ object AqiApi {
             uvi = parseDailyValues(dailyObj.optJSONArray("uvi"))
         )
 
-        return AQIForecast(forecast = forecast)
+        return AQIForecast(daily = forecast)
     }
 
     /**
@@ -139,7 +139,7 @@ object AqiApi {
         emit(AQIResult.Loading)
 
         try {
-            val url = "https://api.waqi.info/feed/$cityName/?token=YOUR_WAQI_TOKEN"
+            val url = "${System.getProperty("waqi.api.base", "https://api.waqi.info")}/feed/$cityName/?token=YOUR_WAQI_TOKEN"
             val request = Request.Builder()
                 .url(url)
                 .build()
@@ -176,7 +176,7 @@ object AqiApi {
         try {
             // The coordinates go into the path as "geo:lat;lon", using Double's default string
             // form.
-            val url = "https://api.waqi.info/feed/geo:$lat;$lon/?token=YOUR_WAQI_TOKEN"
+            val url = "${System.getProperty("waqi.api.base", "https://api.waqi.info")}/feed/geo:$lat;$lon/?token=YOUR_WAQI_TOKEN"
             val request = Request.Builder()
                 .url(url)
                 .build()

@@ -1,7 +1,7 @@
 package com.bytedance.android.data.repo
 
 import android.content.Context
-import com.bytedance.android.core.local.LocationStore
+import com.bytedance.android.store.location.LocationStore
 import com.bytedance.android.aqi.api.AqiApi
 import com.bytedance.android.aqi.api.WeatherRemoteSource
 import com.bytedance.android.data.bean.AQIResult
@@ -41,7 +41,7 @@ class WeatherRepository(private val context: Context) {
             // Loading is emitted only on the network path, so a cache hit never shows a loading
             // state.
             emit(AQIResult.Loading)
-            AqiApi.instance.getAQIByCity(cityName).collect {
+            AqiApi.getAQIByCity(cityName).collect {
                 val result = it
 
                 if(result is AQIResult.Success){
@@ -63,7 +63,7 @@ class WeatherRepository(private val context: Context) {
      * AQI By Coordinates Flow
      */
     fun getAqiByCoordinates(lat : Double , lon : Double): Flow<AQIResult> =
-        AqiApi.instance.getAQIByGeo(lat , lon)
+        AqiApi.getAQIByGeo(lat , lon)
 
 
     /**

@@ -57,10 +57,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
     }
 
     override fun init() {
-        ImmersionBar.with(this).apply {
-            d0(true)
-            D()
-        }
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         // A stored agreement skips the popup and starts progress immediately.
         if (SPUtils.getInstance().getBoolean("sp_is_agree_policy",false)) {
             start()

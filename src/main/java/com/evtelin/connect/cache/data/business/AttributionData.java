@@ -1,0 +1,4 @@
+package com.evtelin.connect.cache.data.business;
+
+public class AttributionData {
+}

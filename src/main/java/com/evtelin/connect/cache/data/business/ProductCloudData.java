@@ -1,0 +1,11 @@
+package com.evtelin.connect.cache.data.business;
+
+public class ProductCloudData {
+
+  private Long insideCacheTime;
+
+  public Long getInsideCacheTime() {
+    return insideCacheTime;
+  }
+
+}

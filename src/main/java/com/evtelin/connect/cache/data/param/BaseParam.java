@@ -1,0 +1,4 @@
+package com.evtelin.connect.cache.data.param;
+
+public class BaseParam {
+}

@@ -1,0 +1,4 @@
+package com.evtelin.connect.dto;
+
+public class ScheduleReportDto {
+}
