@@ -277,7 +277,7 @@ object WeatherUtils {
 
     fun translatePollutant(name: String): String {
         val pollutantMap = mapOf(
-            "PM2.5" to "细颗粒物", "PM10" to "细颗粒物", "SO2" to "二氧化硫", "NO2" to "二氧化氮", "CO" to "一氧化碳", "O3" to "臭氧"
+            "PM2.5" to "细颗粒物", "PM10" to "可吸入颗粒物", "SO2" to "二氧化硫", "NO2" to "二氧化氮", "CO" to "一氧化碳", "O3" to "臭氧"
         )
         // Names not in the map are passed through unchanged.
         return pollutantMap[name] ?: name

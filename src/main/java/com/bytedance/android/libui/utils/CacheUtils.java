@@ -10,11 +10,11 @@ import java.io.File;
 public class CacheUtils {
 
     /**
-     * The cache's size as a whole number of KB, "0" when it is empty.
+     * The cache's size in KB, rounded up, so "0" only when it is empty.
      */
     public static String getCacheSize(Context context) {
         long size = sizeOf(context.getCacheDir()) + sizeOf(context.getExternalCacheDir());
-        return String.valueOf(size / 1024);
+        return String.valueOf((size + 1023) / 1024);
     }
 
     /**
