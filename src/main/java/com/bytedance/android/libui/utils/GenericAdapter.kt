@@ -26,13 +26,14 @@ class GenericAdapter<T, VB : ViewBinding>(
         notifyDataSetChanged()
     }
 
+    private val inflate = bindingClass.java.getMethod(
+        "inflate",
+        LayoutInflater::class.java,
+        ViewGroup::class.java,
+        Boolean::class.javaPrimitiveType
+    )
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<VB> {
-        val inflate = bindingClass.java.getMethod(
-            "inflate",
-            LayoutInflater::class.java,
-            ViewGroup::class.java,
-            Boolean::class.javaPrimitiveType
-        )
         @Suppress("UNCHECKED_CAST")
         val binding = inflate.invoke(null, LayoutInflater.from(parent.context), parent, false) as VB
         return ViewHolder(binding)
