@@ -140,8 +140,11 @@ class AssistantAndAirTest {
             assertEquals(colour, cell.ivValue.backgroundTintList!!.defaultColor)
         }
 
-        // hourly: 24 points from now, list and graph; daily: one per forecast day, list and graph
+        // hourly: 24 points from now, list and graph; daily: one per forecast day, list and graph.
+        // Every cell is laid out in its scrolling row, and each graph is as wide as its row.
         assertEquals(24, b.rvHourlyAqi.adapter!!.itemCount)
+        assertEquals(24, b.rvHourlyAqi.childCount)
+        assertEquals(b.rvHourlyAqi.width, b.aqiGraphHourly.width)
         val now = AuditAirQualityItemBinding.bind(b.rvHourlyAqi.cell(0))
         assertEquals("现在", now.tvDate.text.toString())
         assertEquals(WeatherUtils.getAqiLevel(aqi.aqi).first, now.tvLevel.text.toString())
@@ -150,6 +153,8 @@ class AssistantAndAirTest {
 
         val days = aqi.forecast.daily.pm25
         assertEquals(days.size, b.rv8DaysAqi.adapter!!.itemCount)
+        assertEquals(days.size, b.rv8DaysAqi.childCount)
+        assertEquals(b.rv8DaysAqi.width, b.aqiGraph8Days.width)
         val yesterday = AuditAirQualityItemBinding.bind(b.rv8DaysAqi.cell(0))
         assertEquals("昨天\n" + WeatherUtils.toMonthDay(days[0].day), yesterday.tvDate.text.toString())
         assertEquals(WeatherUtils.getAqiLevel(days[0].avg).first, yesterday.tvLevel.text.toString())

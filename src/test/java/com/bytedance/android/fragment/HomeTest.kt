@@ -56,8 +56,12 @@ class HomeTest {
         // Hourly list: 24 hours starting with the current one.
         assertEquals(24, home.rvTodayWeather.adapter!!.itemCount)
         assertEquals("现在", itemTexts(home.rvTodayWeather, R.id.tv_time).first())
-        // Daily trend: day cells above and below, and the graph's two series.
-        assertEquals(listOf("今天", "明天"), itemTexts(home.rvForecastTop, R.id.tv_time).take(2).map { it.substringBefore("\n") })
+        // Daily trend: every day's cell laid out above and below, the graph as wide as the row,
+        // and the graph's two series.
+        val topDays = itemTexts(home.rvForecastTop, R.id.tv_time)
+        assertEquals(days.length(), topDays.size)
+        assertEquals(listOf("今天", "明天"), topDays.take(2).map { it.substringBefore("\n") })
+        assertEquals(home.rvForecastTop.width, home.weatherTempGraphView.width)
         assertEquals(lows.map { "$it˚" }, itemTexts(home.rvForecastBottom, R.id.tv_temp))
         assertEquals((highs + lows).map { "$it°" }, graphLabels(home.weatherTempGraphView))
         // Rain and temperature summary over the 7 days.
@@ -138,9 +142,9 @@ class HomeTest {
         URL("${System.getProperty("weather.api.base")}/weather/v1/?district_id=$districtId&data_type=all&ak=x").readText()
     ).getJSONObject("result")
 
+    /** The texts of the cells that the screen's own layout pass laid out. */
     private fun itemTexts(list: RecyclerView, id: Int): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        list.layout(0, 0, list.measuredWidth, list.measuredHeight)
+        waitFor { !list.isLayoutRequested }
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
     }
 
