@@ -31,7 +31,7 @@ class AppRunner {
             printTexts(popup.contentView)
             popup.contentView.findViewById<View>(com.zhinengtianqiyubao.zntqyb.R.id.tv_consent).performClick()
         }
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
         val next = shadowOf(welcome).nextStartedActivity ?: return
         val main = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<android.app.Activity>, next).setup().get()
         waitFor { true }

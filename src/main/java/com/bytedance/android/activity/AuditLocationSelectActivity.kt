@@ -32,6 +32,8 @@ import com.bytedance.android.utils.LocationGroupType
 import com.bytedance.android.utils.WeatherLocationManager
 import com.gyf.immersionbar.ImmersionBar
 import java.util.Locale
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
@@ -346,8 +348,9 @@ class AuditLocationSelectActivity : BaseActivity<AuditActivitySelectCityBinding>
             val geocoder = Geocoder(this, Locale.CHINA)
             val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 var addr: GeocodedLocation? = null
-                // On API 33+ the callback is assumed to have run before addr is read. If it runs
-                // later, this returns null even when an address was found.
+                // On API 33+ the answer comes through a callback, possibly on another thread; addr
+                // is read once it has run, or after 10 s without an answer.
+                val answered = CountDownLatch(1)
                 geocoder.getFromLocation(lat, lon, 1) { addresses ->
                     if (addresses.isNotEmpty()) {
                         val address = addresses[0]
@@ -362,7 +365,9 @@ class AuditLocationSelectActivity : BaseActivity<AuditActivitySelectCityBinding>
                             lon
                         )
                     }
+                    answered.countDown()
                 }
+                answered.await(10, TimeUnit.SECONDS)
                 addr
             } else {
                 val addresses = geocoder.getFromLocation(lat, lon, 1)

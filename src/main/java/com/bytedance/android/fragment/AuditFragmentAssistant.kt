@@ -40,13 +40,13 @@ class AuditFragmentAssistant : AppBaseFragment<FragmentHomeAssistantBinding>() {
     private lateinit var weatherDateAdapter: GenericAdapter<WeatherUtils.DateWeather, AuditWeatherDateItemsBinding>
 
     private fun fetchAQI(isRefresh: Boolean = false) {
-        // With no stored location nothing is fetched, and a pull-to-refresh spinner is then not
-        // cleared by this call.
+        // With no stored location nothing is fetched, and a pull-to-refresh spinner is then
+        // cleared here.
         LocationStore.getLocation(requireContext())?.let {
             // The city is converted with toString, so a map with no "city" key passes the text
             // "null" rather than skipping the request.
             weatherViewModel.fetchAQIByCity(it["city"].toString(), isRefresh)
-        }
+        } ?: run { binding?.root?.isRefreshing = false }
     }
 
     private fun getWeatherDateAdapter(): GenericAdapter<WeatherUtils.DateWeather, AuditWeatherDateItemsBinding> {

@@ -173,11 +173,11 @@ class AuditFragmentHome : AppBaseFragment<FragmentHomeConnectBinding>() {
             }
             // First digit of the night wind class is used as the wind level
             val wdNight = item.wcNight
-            // Throws NoSuchElementException when the night wind class holds no digit. Only the
-            // first digit is read, so a class of "10" yields level 1.
-            val wdNightDigital = wdNight.first {
+            // A night wind class with no digit, such as "微风", reads as level 0. Only the first
+            // digit is read, so a class of "10" yields level 1.
+            val wdNightDigital = wdNight.firstOrNull {
                 it.isDigit()
-            }
+            } ?: '0'
             binding.tvExtraDetails.setTextColor(Color.parseColor(color))
             binding.tvExtraDetails.text = "${item.wdNight}\n${wdNightDigital}级"
             // The wind digit is fed into the AQI grade lookup. Its Pair supplies the label as
@@ -199,7 +199,7 @@ class AuditFragmentHome : AppBaseFragment<FragmentHomeConnectBinding>() {
         ) {
             val isToday = WeatherUtils.isToday((item.date))
             val weekText = if (isToday) "今天" else WeatherUtils.toChineseWeek(item.week)
-            binding.tvDate.text = "$weekText ${WeatherUtils.toMonthDay(item.date)}˚"
+            binding.tvDate.text = "$weekText ${WeatherUtils.toMonthDay(item.date)}"
             binding.tvCloud.run {
                 setCompoundDrawablesWithIntrinsicBounds(
                     WeatherUtils.WeatherPhenomenon.fromChineseName(item.textDay).iconRes,
@@ -251,8 +251,8 @@ class AuditFragmentHome : AppBaseFragment<FragmentHomeConnectBinding>() {
 
     private fun getLocationText(): String {
         val location = LocationStore.getLocation(requireContext())
-        // When no location is stored, a placeholder is shown and fetchWeather does nothing. No
-        // request is sent until a location exists.
+        // When no location is stored, a placeholder is shown and fetchWeather only stops a
+        // pull-to-refresh spinner. No request is sent until a location exists.
         return location?.let {
             "${it["province"]} ${it["city"]}"
         } ?: "位置尚未确定"
@@ -261,7 +261,7 @@ class AuditFragmentHome : AppBaseFragment<FragmentHomeConnectBinding>() {
     private fun fetchWeather(isForce: Boolean = false) {
         LocationStore.getLocation(requireContext())?.let {
             weatherViewModel.fetchWeather(it, isForce)
-        }
+        } ?: run { binding?.root?.isRefreshing = false }
     }
 
     private fun observerWeather() {

@@ -179,12 +179,12 @@ class AuditFragmentTool : AppBaseFragment<FragmentHomeToolBinding>() {
 
   private fun fetchAQI(forceRefresh: Boolean = false) {
     // Without stored location nothing is fetched, so the screen stays as is and a pull-to-refresh
-    // spinner is not stopped by this path.
+    // spinner is stopped here.
     LocationStore.getLocation(requireContext())?.let {
       // A missing "city" key gives the string "null" rather than skipping the fetch, because
       // toString is called on the nullable value.
       weatherViewModel.fetchAQIByCity(it["city"].toString(), forceRefresh)
-    }
+    } ?: run { binding?.root?.isRefreshing = false }
   }
 
   private fun getLocationText(): String {

@@ -49,9 +49,10 @@ class CustomRadioGroup @JvmOverloads constructor(
         }
 
         // The listener is set first so that check() here fires it; when a current fragment exists,
-        // the hidden rb_not_audit is checked and the switch restores that fragment.
+        // the hidden rb_not_audit is checked and the switch restores that fragment. In the
+        // constructor the buttons are not added yet, so there may be no button to hide.
         if (FragmentSwitcher.getCurrentFragment() != null) {
-            findViewById<View>(R.id.rb_not_audit).visibility = GONE
+            findViewById<View>(R.id.rb_not_audit)?.visibility = GONE
             check(R.id.rb_not_audit)
         }
     }

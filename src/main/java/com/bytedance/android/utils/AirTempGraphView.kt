@@ -47,9 +47,8 @@ import androidx.core.content.res.ResourcesCompat
                                 paint: Paint
      ) {
          val padding = 30 * context.resources.displayMetrics.density
-         // Divides by size - 1, so a single value gives a division by zero in floats and an
-         // infinite or NaN step.
-         val stepX = (width - 2 * padding) / (temps.size - 1)
+         // Divides by size - 1, at least 1, so a single value sits at the left padding.
+         val stepX = (width - 2 * padding) / (temps.size - 1).coerceAtLeast(1)
 
          val points = temps.mapIndexed { index, temp ->
              val x = padding + index * stepX
@@ -61,8 +60,8 @@ import androidx.core.content.res.ResourcesCompat
          }
 
          val path = Path()
-         // With two or fewer points no line is drawn, only dots and labels.
-         if (points.size > 2) {
+         // With a single point no line is drawn, only its dot and label.
+         if (points.size > 1) {
              // The path starts at the second point, so the first segment runs back from it to the
              // first point before the rest.
              path.moveTo(points[1].x, points[1].y)

@@ -4,6 +4,8 @@ import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.content.Context
 import android.content.pm.PackageManager
+import android.location.Address
+import android.location.Geocoder
 import android.location.LocationManager
 import android.os.SystemClock
 import android.view.View
@@ -16,6 +18,7 @@ import com.bytedance.android.store.location.LocationStore
 import com.bytedance.android.utils.WeatherLocationManager
 import com.bytedance.android.waitFor
 import java.net.URL
+import java.util.Locale
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +28,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -86,6 +92,35 @@ class CityPickerTest {
         val b = picker.binding
         assertEquals("正在获取位置...", b.tvSelLocation.text.toString())
         // A fix near Chengdu; Robolectric's geocoder knows no address, so the nearest city is used.
+        fixNearChengdu(picker)
+        waitFor { b.tvSelLocation.text == "成都市" }
+        assertEquals("成都市", LocationStore.getLocation(app)!!["city"])
+        assertEquals("已获取到当前位置: 成都市", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, b.btnObtainLocation.visibility)
+    }
+
+    /** As on a device, the geocoder answers later on another thread; its address names the city. */
+    @Test
+    @Config(shadows = [LateGeocoder::class])
+    fun lateGeocoderAnswerNamesTheCity() {
+        val picker = askAndAnswer(PackageManager.PERMISSION_GRANTED)
+        fixNearChengdu(picker)
+        waitFor { picker.binding.tvSelLocation.text == "上海市" }
+        assertEquals("上海市", LocationStore.getLocation(app)!!["city"])
+    }
+
+    @Implements(Geocoder::class)
+    class LateGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int, listener: Geocoder.GeocodeListener) {
+            Thread {
+                Thread.sleep(200)
+                listener.onGeocode(listOf(Address(Locale.CHINA).apply { adminArea = "上海市"; locality = "上海市" }))
+            }.start()
+        }
+    }
+
+    private fun fixNearChengdu(picker: AuditLocationSelectActivity) {
         val fix = android.location.Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 30.5
             longitude = 104.2
@@ -93,10 +128,6 @@ class CityPickerTest {
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         }
         shadowOf(picker.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(fix)
-        waitFor { b.tvSelLocation.text == "成都市" }
-        assertEquals("成都市", LocationStore.getLocation(app)!!["city"])
-        assertEquals("已获取到当前位置: 成都市", ShadowToast.getTextOfLatestToast())
-        assertEquals(View.GONE, b.btnObtainLocation.visibility)
     }
 
     /** Opens the picker, taps 获取位置, confirms the dialog and answers the permission request. */

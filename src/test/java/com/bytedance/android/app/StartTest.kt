@@ -74,10 +74,12 @@ class StartTest {
 
         popupView().findViewById<View>(R.id.tv_consent).performClick()
         assertTrue(SPUtils.getInstance().getBoolean("sp_is_agree_policy", false))
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        // The progress starts again after 1 s; the main screen opens once, when it ends.
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
         assertEquals(100, welcome.findViewById<ProgressBar>(R.id.progressBar).progress)
         assertEquals(AuditMainActivity::class.java.name,
             shadowOf(welcome).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(welcome).nextStartedActivity)
         assertTrue(welcome.isFinishing)
     }
 

@@ -11,8 +11,11 @@ import com.bytedance.android.pointAt
 import com.bytedance.android.store.location.LocationStore
 import com.bytedance.android.utils.WeatherLocationManager
 import com.bytedance.android.waitFor
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import java.net.URL
 import java.net.URLEncoder
+import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -82,6 +85,39 @@ class WeatherDataTest {
             assertEquals(listOf(AQIResult.Success(aqiData)), repository.getAQIByCity("北京市", false).toList())
             assertEquals(aqiData, (repository.getAQIByCity("北京市", true).toList().last() as AQIResult.Error).data)
         }
+        // Another city is not answered from this city's cache.
+        assertEquals("上海市", (repository.getAQIByCity("上海市", false).toList().last() as AQIResult.Success).data.station)
+    }
+
+    /** A newer request replaces an older one: Beijing's late answers don't overwrite Shanghai's. */
+    @Test
+    fun laterRequestsWinOverSlowerEarlierOnes() {
+        val stub = System.getProperty("weather.api.base")
+        val slow = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            executor = Executors.newCachedThreadPool()
+            createContext("/") { ex ->
+                if ("北京" in ex.requestURI.path || "110100" in ex.requestURI.query) Thread.sleep(500)
+                val body = URL(stub + ex.requestURI.rawPath + "?" + ex.requestURI.rawQuery).readBytes()
+                ex.sendResponseHeaders(200, body.size.toLong())
+                ex.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        pointAt("http://127.0.0.1:${slow.address.port}")
+        try {
+            val viewModel = WeatherViewmodel(repository)
+            viewModel.fetchWeather(linkedMapOf("district_id" to 110100), true)
+            viewModel.fetchWeather(linkedMapOf("district_id" to 310100), true)
+            viewModel.fetchAQIByCity("北京市", true)
+            viewModel.fetchAQIByCity("上海市", true)
+            val end = System.currentTimeMillis() + 1500
+            waitFor { System.currentTimeMillis() > end }
+            assertEquals("上海市", (viewModel.weatherState.value as WeatherResult.Success).data.location.city)
+            assertEquals("上海市", (viewModel.aqiState.value as AQIResult.Success).data.station)
+        } finally {
+            pointAt(stub)
+            slow.stop(0)
+        }
     }
 
     @Test
@@ -100,12 +136,12 @@ class WeatherDataTest {
     fun savingAnotherCityDropsTheCachedWeatherAndAqi() {
         LocationStore.saveLocation(app, city("北京市"))
         LocationStore.saveWeather(app, WeatherData())
-        LocationStore.saveAqi(app, AQIData())
+        LocationStore.saveAqi(app, "北京市", AQIData())
         LocationStore.saveLocation(app, city("北京市"))
         assertEquals(WeatherData(), LocationStore.loadWeather(app))
         LocationStore.saveLocation(app, city("上海市"))
         assertNull(LocationStore.loadWeather(app))
-        assertNull(LocationStore.loadAqi(app))
+        assertNull(LocationStore.loadAqi(app, "北京市"))
     }
 
     @Test
@@ -124,6 +160,6 @@ class WeatherDataTest {
         assertEquals(raw.getJSONObject("forecast").getJSONObject("daily").getJSONArray("o3").getJSONObject(2).getInt("max"),
             data.forecast.daily.o3[2].max)
         // By coordinates the cache is bypassed.
-        assertNull(LocationStore.loadAqi(app))
+        assertNull(LocationStore.loadAqi(app, "成都市"))
     }
 }

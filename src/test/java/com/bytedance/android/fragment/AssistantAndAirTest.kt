@@ -65,7 +65,7 @@ class AssistantAndAirTest {
         val dates = DisplayUtils.getCalendarDates(true)
         waitFor { b.tvSunrise.text.isNotEmpty() && b.tvCloud.text.isNotEmpty() && b.rvWeatherDates.childCount == dates.size }
         val weather = LocationStore.loadWeather(app)!!
-        val aqi = LocationStore.loadAqi(app)!!
+        val aqi = LocationStore.loadAqi(app, "北京市")!!
         assertEquals("北京市", aqi.station)
 
         assertEquals("北京市 北京市", b.tvLocation.text.toString())
@@ -118,7 +118,7 @@ class AssistantAndAirTest {
     fun airTabShowsAqiOfSavedCity() {
         val b = openTab<AuditFragmentTool, _>(beijing, R.id.rb_tool)
         waitFor { b.tvAqiScore.text.isNotEmpty() && b.rvPollutant.childCount == 6 && b.rv8DaysAqi.childCount > 0 }
-        val aqi = LocationStore.loadAqi(app)!!
+        val aqi = LocationStore.loadAqi(app, "北京市")!!
         assertEquals("北京市", aqi.station)
 
         assertEquals("北京市 北京市", b.tvLocation.text.toString())
@@ -172,7 +172,7 @@ class AssistantAndAirTest {
         assertEquals("", b.tvAqiScore.text.toString())
 
         // With an earlier result cached, pulling to refresh fails again and shows the cached AQI.
-        LocationStore.saveAqi(app, AQIData(aqi = 160, quality = "中度", healthAdvice = "少出门"))
+        LocationStore.saveAqi(app, "火星市", AQIData(aqi = 160, quality = "中度", healthAdvice = "少出门"))
         pullToRefresh(b.root)
         assertTrue(b.root.isRefreshing)
         waitFor { !b.root.isRefreshing }

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bytedance.android.R
 import com.bytedance.android.activity.AuditLocationSelectActivity
+import com.bytedance.android.data.bean.DailyForecast
+import com.bytedance.android.data.bean.WeatherData
 import com.bytedance.android.databinding.FragmentHomeConnectBinding
 import com.bytedance.android.libui.ui.activity.AuditMainActivity
 import com.bytedance.android.pointAt
@@ -16,7 +18,9 @@ import com.bytedance.android.utils.WeatherLocationManager
 import com.bytedance.android.waitFor
 import com.nlf.calendar.Lunar
 import java.net.URL
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -127,6 +131,17 @@ class HomeTest {
         } finally {
             pointAt(previous)
         }
+    }
+
+    @Test
+    fun nightWindWithoutDigitReadsLevelZero() {
+        saveCity("北京市")
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+        LocationStore.saveWeather(app, WeatherData(forecasts = listOf(
+            DailyForecast(date = today, week = "星期一", textNight = "晴", wcNight = "微风", wdNight = "东北风"))))
+        val (_, home) = launchHome()
+        waitFor { home.rvForecastBottom.adapter!!.itemCount == 1 }
+        assertEquals(listOf("东北风\n0级"), itemTexts(home.rvForecastBottom, R.id.tv_extra_details))
     }
 
     private fun saveCity(city: String) = LocationStore.saveLocation(app,

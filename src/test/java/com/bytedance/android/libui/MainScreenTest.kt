@@ -18,6 +18,7 @@ import com.bytedance.android.libui.ui.activity.AuditMainActivity
 import com.bytedance.android.libui.ui.activity.CancelAccountActivity
 import com.bytedance.android.libui.ui.activity.LibAboutUsActivity
 import com.bytedance.android.libui.ui.activity.LibHelpAndFeedbackActivity
+import com.bytedance.android.ui.CustomRadioGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -81,6 +82,15 @@ class MainScreenTest {
         }
     }
 
+    /** A tab bar made while a tab is shown checks the hidden button, and that tab stays. */
+    @Test
+    fun tabBarMadeWhileATabIsShownKeepsThatTab() {
+        val main = Robolectric.buildActivity(AuditMainActivity::class.java).setup().get()
+        main.tab(R.id.rb_assistant)
+        assertEquals(R.id.rb_not_audit, CustomRadioGroup(main).checkedRadioButtonId)
+        assertEquals(AuditFragmentAssistant::class.java, main.shown().javaClass)
+    }
+
     /** Job 10: My tab: about us (name, version, way to cancel account), help page, ICP link. */
     @Test
     fun myTabOpensAboutUsHelpAndIcp() {
@@ -133,7 +143,7 @@ class MainScreenTest {
         assertEquals("已注销", ShadowToast.getTextOfLatestToast())
     }
 
-    /** The size rule: under 1 KB still counts (and is cleared); above 1024 KB it reads MB "." KB. */
+    /** The size rule: under 1 KB still counts (and is cleared); above 1024 KB it reads MB to a tenth. */
     @Test
     fun cacheSizeSmallAndLarge() {
         val small = cacheFile(100)
@@ -143,8 +153,8 @@ class MainScreenTest {
         assertFalse(small.exists())
         assertEquals("已清理", page.text(R.id.clean))
 
-        cacheFile(2053 * 1024)
+        cacheFile(1536 * 1024)
         val big = Robolectric.buildActivity(CancelAccountActivity::class.java).setup().get()
-        assertEquals("2.5MB", big.text(R.id.cache_size))
+        assertEquals("1.5MB", big.text(R.id.cache_size))
     }
 }

@@ -5,6 +5,7 @@ import com.bytedance.android.data.bean.AQIDailyValue
 import com.bytedance.android.data.bean.AQIData
 import com.bytedance.android.data.bean.AQIForecast
 import com.bytedance.android.data.bean.AQIResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -165,6 +166,8 @@ object AqiApi {
                 emit(AQIResult.Success(aqiData))
             }
         } catch (e: Exception) {
+            // A cancelled collector is not answered with an error.
+            if (e is CancellationException) throw e
             e.printStackTrace()
             emit(AQIResult.Error(e.message ?: "Unknown error fetching AQI data"))
         }
@@ -198,6 +201,8 @@ object AqiApi {
                 emit(AQIResult.Success(aqiData))
             }
         } catch (e: Exception) {
+            // A cancelled collector is not answered with an error.
+            if (e is CancellationException) throw e
             e.printStackTrace()
             emit(AQIResult.Error(e.message ?: "Unknown error fetching AQI data"))
         }

@@ -29,10 +29,10 @@ class WeatherRepository(private val context: Context) {
      */
     fun getAQIByCity(cityName: String , forceRefresh : Boolean): Flow<AQIResult> =
         flow<AQIResult> {
-            // Without a forced refresh, a stored AQI result is emitted as the only value and no
-            // network call is made.
+            // Without a forced refresh, the AQI stored for this city is emitted as the only value
+            // and no network call is made.
             if(!forceRefresh){
-                val cache = LocationStore.loadAqi(context)
+                val cache = LocationStore.loadAqi(context, cityName)
                 if (cache != null) {
                     emit(AQIResult.Success(cache))
                     return@flow
@@ -46,12 +46,12 @@ class WeatherRepository(private val context: Context) {
 
                 if(result is AQIResult.Success){
                     // Each successful response overwrites the stored AQI before it is emitted.
-                    LocationStore.saveAqi(context, result.data)
+                    LocationStore.saveAqi(context, cityName, result.data)
                 }
-                // On failure the stored AQI, possibly null, is attached to the error so the caller
-                // can still show the last saved data.
+                // On failure this city's stored AQI, possibly null, is attached to the error so the
+                // caller can still show the last saved data.
                 if(result is AQIResult.Error){
-                    val cache = LocationStore.loadAqi(context)
+                    val cache = LocationStore.loadAqi(context, cityName)
                     emit(result.copy(data = cache))
                 }else{
                     emit(result)

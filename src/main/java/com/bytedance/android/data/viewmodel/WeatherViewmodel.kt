@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.bytedance.android.data.bean.AQIResult
 import com.bytedance.android.data.bean.WeatherResult
 import com.bytedance.android.data.repo.WeatherRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
@@ -21,14 +22,19 @@ class WeatherViewmodel (private val repository: WeatherRepository) : ViewModel()
     private val _aqiState = MutableStateFlow<AQIResult>(AQIResult.Loading)
     val aqiState: StateFlow<AQIResult>  = _aqiState
 
+    /**
+     * The collectors of the latest AQI and weather requests; a new request cancels the one before,
+     * so a late answer for earlier parameters can't overwrite the state.
+     */
+    private var aqiJob: Job? = null
+    private var weatherJob: Job? = null
 
     /**
      * Using Flow to request and collect
      */
     fun fetchAQIByCity(cityName: String, isForceRefresh : Boolean) {
-        // Each call starts a new collector, and earlier ones are not cancelled, so overlapping
-        // requests can overwrite the state in any order.
-        viewModelScope.launch {
+        aqiJob?.cancel()
+        aqiJob = viewModelScope.launch {
             repository.getAQIByCity(cityName, isForceRefresh).collect {
                 _aqiState.value = it
             }
@@ -39,9 +45,10 @@ class WeatherViewmodel (private val repository: WeatherRepository) : ViewModel()
      * Using Flow to request and collect
      */
     fun fetchAQIData(lat: Double , lon: Double){
-            viewModelScope.launch {
-                // Results from this call land in the same state as the city lookup, so whichever
-                // emits last is shown.
+            aqiJob?.cancel()
+            aqiJob = viewModelScope.launch {
+                // Results from this call land in the same state as the city lookup, so it replaces
+                // a city lookup still running, and a later one replaces it.
                 repository.getAqiByCoordinates(lat = lat, lon = lon).collect {
                     _aqiState.value = it
                 }
@@ -51,7 +58,8 @@ class WeatherViewmodel (private val repository: WeatherRepository) : ViewModel()
 
 
     fun fetchWeather(params: LinkedHashMap<String, Any?>, forceRefresh: Boolean = false) {
-        viewModelScope.launch {
+        weatherJob?.cancel()
+        weatherJob = viewModelScope.launch {
             repository.getWeatherData(params, forceRefresh).collect {
                 _weatherState.value = it
             }

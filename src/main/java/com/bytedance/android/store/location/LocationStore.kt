@@ -18,6 +18,7 @@ object LocationStore {
     private const val KEY_WEATHER = "weather"
     private const val KEY_AQI = "aqi"
     private const val KEY_AQI_TIME = "aqi_time"
+    private const val KEY_AQI_CITY = "aqi_city"
     private val gson = Gson()
 
     private fun prefs(context: Context) = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
@@ -58,15 +59,20 @@ object LocationStore {
         return if (time == 0L) "" else "更新于 " + SimpleDateFormat("HH:mm", Locale.US).format(Date(time))
     }
 
-    fun saveAqi(context: Context, data: AQIData) {
+    fun saveAqi(context: Context, city: String, data: AQIData) {
         prefs(context).edit()
             .putString(KEY_AQI, gson.toJson(data))
+            .putString(KEY_AQI_CITY, city)
             .putLong(KEY_AQI_TIME, System.currentTimeMillis())
             .apply()
     }
 
-    fun loadAqi(context: Context): AQIData? =
-        prefs(context).getString(KEY_AQI, null)?.let { gson.fromJson(it, AQIData::class.java) }
+    /**
+     * The AQI saved for [city]; null when none is saved or it is another city's.
+     */
+    fun loadAqi(context: Context, city: String): AQIData? =
+        prefs(context).takeIf { it.getString(KEY_AQI_CITY, null) == city }
+            ?.getString(KEY_AQI, null)?.let { gson.fromJson(it, AQIData::class.java) }
 
     fun saveWeather(context: Context, data: WeatherData) {
         prefs(context).edit().putString(KEY_WEATHER, gson.toJson(data)).apply()

@@ -31,7 +31,8 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
 
     private fun startProgress() {
         // Drops any previous animator before a new one is built, so only the latest one is
-        // referenced.
+        // referenced; its listener goes first, since cancel() also ends it.
+        objectAnimator?.removeAllListeners()
         objectAnimator?.cancel()
         binding.progressBar.progress = 0
         objectAnimator = ObjectAnimator.ofInt(binding.progressBar, "progress", 0, 100)
