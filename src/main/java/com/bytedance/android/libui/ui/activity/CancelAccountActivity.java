@@ -93,9 +93,9 @@ public class CancelAccountActivity extends AppCompatActivity {
             int Msize;
             String MM;
             // The size string is parsed as an integer. Above 1024, the label is built as quotient
-            // "." tenths of the remainder, for example 1536 becomes "1.5MB". At 1024 or below, the raw value is
-            // shown. A non-numeric string throws NumberFormatException, which is caught here, and
-            // the label keeps its layout text.
+            // "." tenths of the remainder, for example 1536 becomes "1.5MB". At 1024 or below, the
+            // raw value is shown. A non-numeric string throws NumberFormatException, which is
+            // caught here, and the label keeps its layout text.
             if (Integer.parseInt(size) > 1024) {
                 Msize = Integer.parseInt(size) / 1024;
                 int S = Integer.parseInt(size) % 1024;
