@@ -36,7 +36,7 @@ class AuditFragmentAssistant : AppBaseFragment<FragmentHomeAssistantBinding>() {
         weatherViewModelFactory
     }
 
-    private lateinit var hourlyAQIAdapter: GenericAdapter<HourlyForecast, AuditForecastDayItemTopBinding>
+    private lateinit var hourlyForecastAdapter: GenericAdapter<HourlyForecast, AuditForecastDayItemTopBinding>
     private lateinit var weatherDateAdapter: GenericAdapter<WeatherUtils.DateWeather, AuditWeatherDateItemsBinding>
 
     private fun fetchAQI(isRefresh: Boolean = false) {
@@ -56,7 +56,7 @@ class AuditFragmentAssistant : AppBaseFragment<FragmentHomeAssistantBinding>() {
         )
     }
 
-    private fun getHourlyAQIAdapter(): GenericAdapter<HourlyForecast, AuditForecastDayItemTopBinding> {
+    private fun getHourlyForecastAdapter(): GenericAdapter<HourlyForecast, AuditForecastDayItemTopBinding> {
         return GenericAdapter(
             HourlyItemBinder::bindHourlyItem,
             AuditForecastDayItemTopBinding::class
@@ -211,15 +211,15 @@ class AuditFragmentAssistant : AppBaseFragment<FragmentHomeAssistantBinding>() {
         binding.tvCloud.text = data.now.text
         // The first forecast entry is treated as today; with an empty list the range and wind text
         // are not updated.
-        val now = data.forecasts.firstOrNull()
+        val today = data.forecasts.firstOrNull()
         // 空气质量和AQI
         binding.tvAqiLevel.text = WeatherUtils.getAqiLevelName(data.now.aqi) + data.now.aqi
-        now?.apply {
+        today?.apply {
             // 温度范围
             binding.tvTempRange.text = "${low}~${high}˚C"
             binding.tvWindClass.text = data.now.windClass
         }
-        hourlyAQIAdapter.submitList(data.hourlyForecasts)
+        hourlyForecastAdapter.submitList(data.hourlyForecasts)
         val weatherDates = DisplayUtils.getCalendarDates(true)
         val filteredForecast = data.forecasts
         // One cell per calendar date; a date with no matching forecast gets the icon for an empty
@@ -274,13 +274,13 @@ class AuditFragmentAssistant : AppBaseFragment<FragmentHomeAssistantBinding>() {
         // Adapters are built before they are attached and before observing starts, because the
         // collectors call submitList on these lateinit fields.
         weatherDateAdapter = getWeatherDateAdapter()
-        hourlyAQIAdapter = getHourlyAQIAdapter()
+        hourlyForecastAdapter = getHourlyForecastAdapter()
         binding?.apply {
             goWeatherIcMeaning.setOnClickListener {
                 AuditWeatherIconsActivity.launch(requireContext())
             }
             tvCurDate.setText(WeatherUtils.getCurrentYearMonth())
-            rvTodayWeather.adapter = hourlyAQIAdapter
+            rvTodayWeather.adapter = hourlyForecastAdapter
             rvWeatherDates.adapter = weatherDateAdapter
             root.setOnRefreshListener {
                 fetchAQI(true)

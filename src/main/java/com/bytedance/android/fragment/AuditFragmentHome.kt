@@ -44,7 +44,7 @@ class AuditFragmentHome : AppBaseFragment<FragmentHomeConnectBinding>() {
      */
     private val weatherViewModel: WeatherViewmodel by activityViewModels { weatherViewModelFactory }
 
-    private lateinit var hourlyAQIAdapter: GenericAdapter<HourlyForecast, AuditForecastDayItemTopBinding>
+    private lateinit var hourlyForecastAdapter: GenericAdapter<HourlyForecast, AuditForecastDayItemTopBinding>
     private lateinit var topForecastAdapter: GenericAdapter<DailyForecast, AuditForecastDayItemTopBinding>
     private lateinit var bottomForecastAdapter: GenericAdapter<DailyForecast, AuditForecastDayItemBottomBinding>
     private lateinit var forecastListAdapter: GenericAdapter<DailyForecast, AuditForecastDayItemListBinding>
@@ -60,12 +60,12 @@ class AuditFragmentHome : AppBaseFragment<FragmentHomeConnectBinding>() {
             // A pull-to-refresh forces a fetch. The onResume path passes false, so the view model
             // decides whether to fetch again.
             root.setOnRefreshListener { fetchWeather(true) }
-            hourlyAQIAdapter = getHourlyAQIAdapter()
+            hourlyForecastAdapter = getHourlyForecastAdapter()
             topForecastAdapter = getTopForecastAdapter()
             bottomForecastAdapter = getBottomForecastAdapter()
             forecastListAdapter = getForecastListAdapter()
 
-            rvTodayWeather.adapter = hourlyAQIAdapter
+            rvTodayWeather.adapter = hourlyForecastAdapter
             rvForecastTop.adapter = topForecastAdapter
             rvForecastBottom.adapter = bottomForecastAdapter
             rvForecastList.adapter = forecastListAdapter
@@ -78,11 +78,11 @@ class AuditFragmentHome : AppBaseFragment<FragmentHomeConnectBinding>() {
                 AuditLocationSelectActivity.launch(requireContext())
             }
         }
-        observerWeather()
+        observeWeather()
         handleActivities()
     }
 
-    private fun getHourlyAQIAdapter(): GenericAdapter<HourlyForecast, AuditForecastDayItemTopBinding> {
+    private fun getHourlyForecastAdapter(): GenericAdapter<HourlyForecast, AuditForecastDayItemTopBinding> {
         return GenericAdapter(HourlyForecastBinder, AuditForecastDayItemTopBinding::class)
     }
 
@@ -264,7 +264,7 @@ class AuditFragmentHome : AppBaseFragment<FragmentHomeConnectBinding>() {
         } ?: run { binding?.root?.isRefreshing = false }
     }
 
-    private fun observerWeather() {
+    private fun observeWeather() {
         lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED and is cancelled when the
             // view stops, so binding writes never land on a destroyed view. It restarts on each
@@ -345,10 +345,10 @@ class AuditFragmentHome : AppBaseFragment<FragmentHomeConnectBinding>() {
         val summary = WeatherUtils.getTempAndRainSummary(it)
         binding.tvCoolHeatStats.text = summary.first
         binding.tvRainDaysCount.text = summary.second
-        // Writing to hourlyAQIAdapter here requires init to have run first. The lateinit adapters
-        // would throw before then.
+        // Writing to hourlyForecastAdapter here requires init to have run first. The lateinit
+        // adapters would throw before then.
         binding.rvTodayWeather.isVisible = true
-        hourlyAQIAdapter.submitList(it.hourlyForecasts)
+        hourlyForecastAdapter.submitList(it.hourlyForecasts)
         topForecastAdapter.submitList(it.forecasts)
         // Highs and lows are mapped from the same list in the same order, so the graph's two
         // series stay aligned by day.

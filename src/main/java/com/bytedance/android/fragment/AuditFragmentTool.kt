@@ -70,8 +70,8 @@ class AuditFragmentTool : AppBaseFragment<FragmentHomeToolBinding>() {
 
   private fun getHourlyAQIAdapter() =
     GenericAdapter<HourlyAQI, AuditAirQualityItemBinding>({ childBinding, item ->
-      val isToday = WeatherUtils.isSameHour(item.time)
-      val title = if (isToday) "现在" else WeatherUtils.toHourMinute(item.time)
+      val isSameHour = WeatherUtils.isSameHour(item.time)
+      val title = if (isSameHour) "现在" else WeatherUtils.toHourMinute(item.time)
       childBinding.tvDate.text = title
       childBinding.tvLevel.text = item.text
       // 设置背景颜色
