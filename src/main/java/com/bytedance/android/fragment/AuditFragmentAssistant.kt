@@ -179,16 +179,16 @@ class AuditFragmentAssistant : AppBaseFragment<FragmentHomeAssistantBinding>() {
             binding.root.apply {
                 // A padding cell keeps its place in the grid but is hidden, so the weekday columns
                 // stay aligned.
-                visibility = if (item.isPlaceHolder) View.INVISIBLE else View.VISIBLE
+                visibility = if (item.isPlaceholder) View.INVISIBLE else View.VISIBLE
             }
             // Nothing else is bound for a padding cell, since the cell is not visible.
-            if (item.isPlaceHolder) {
+            if (item.isPlaceholder) {
                 return
             }
 
             binding.tvNumber.text = item.number.toString()
             binding.tvTemp.apply {
-                setCompoundDrawablesWithIntrinsicBounds(0, item.iconName, 0, 0)
+                setCompoundDrawablesWithIntrinsicBounds(0, item.iconRes, 0, 0)
                 setText("${item.tempHigh}˚\n${item.tempLow}˚")
             }
             if (item.isToday) {
@@ -227,12 +227,12 @@ class AuditFragmentAssistant : AppBaseFragment<FragmentHomeAssistantBinding>() {
         val list = weatherDates.map { weatherDate ->
             val weatherForecast =
                 filteredForecast.find { forecastData -> forecastData.date == with(WeatherUtils) { weatherDate.date.formatDate() } }
-            val iconName =
+            val iconRes =
                 WeatherUtils.WeatherPhenomenon.fromChineseName(weatherForecast?.textDay ?: "")
                     .iconRes
             WeatherUtils.DateWeather(
                 weatherDate.number,
-                iconName,
+                iconRes,
                 weatherForecast?.high ?: 0,
                 weatherForecast?.low ?: 0,
                 weatherDate.isToday,
@@ -257,7 +257,7 @@ class AuditFragmentAssistant : AppBaseFragment<FragmentHomeAssistantBinding>() {
             binding.atmosPressure.text = "${pressure}hpa"
             // 紫外线
             val lastUvi = forecast.daily.uvi.getOrNull(1)
-            val levelName = WeatherUtils.getWindLevelName(lastUvi?.avg ?: 0)
+            val levelName = WeatherUtils.getUvLevelName(lastUvi?.avg ?: 0)
             binding.tvUvGrade.text = levelName
         }
     }

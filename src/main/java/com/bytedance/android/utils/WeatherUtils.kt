@@ -15,7 +15,7 @@ import java.util.Locale
 
 object WeatherUtils {
     // 天气现象枚举类，包含中文名称和对应图标资源ID
-    enum class WeatherPhenomenon(val chineseName: String, @DrawableRes private val iconName: Int) {
+    enum class WeatherPhenomenon(val chineseName: String, @DrawableRes val iconRes: Int) {
         SUNNY("晴", R.mipmap.audit_sunny),
         NIGHT_CLEAR("晴夜晚", R.mipmap.audit_night_clear),
         PARTLY_CLOUDY("多云", R.mipmap.audit_partly_cloudy),
@@ -42,8 +42,6 @@ object WeatherUtils {
         DUST("沙尘", R.mipmap.audit_dust),
         FLOATING_DUST("浮沉", R.mipmap.audit_floating_dust),
         UNKNOWN("未知", R.mipmap.audit_unknown);
-
-        val iconRes: Int get() = iconName
 
         companion object {
             fun fromChineseName(name: String): WeatherPhenomenon {
@@ -73,11 +71,11 @@ object WeatherUtils {
     // 日期天气
     data class DateWeather(
         val number: Int,
-        val iconName: Int,
+        val iconRes: Int,
         val tempHigh: Int,
         val tempLow: Int,
         val isToday: Boolean,
-        val isPlaceHolder: Boolean
+        val isPlaceholder: Boolean
     )
 
     // AQI变化辅助函数
@@ -159,14 +157,14 @@ object WeatherUtils {
         else -> "严重"
     }
 
-    fun getWindLevelName(windLevel: Int): String = when {
+    fun getUvLevelName(uvLevel: Int): String = when {
         // Negative levels fall through to "最弱".
-        windLevel == 0 -> "无"
-        windLevel <= 2 -> "最弱"
-        windLevel <= 4 -> "弱"
-        windLevel <= 6 -> "中等"
-        windLevel <= 8 -> "强"
-        windLevel <= 10 -> "很强"
+        uvLevel == 0 -> "无"
+        uvLevel <= 2 -> "最弱"
+        uvLevel <= 4 -> "弱"
+        uvLevel <= 6 -> "中等"
+        uvLevel <= 8 -> "强"
+        uvLevel <= 10 -> "很强"
         else -> "极强"
     }
 

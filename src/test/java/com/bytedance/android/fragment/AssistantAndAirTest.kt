@@ -111,7 +111,7 @@ class AssistantAndAirTest {
         assertTrue(sunset, sunset.matches(Regex("\\d\\d:\\d\\d")) && sunset in "16:45".."19:50")
         assertEquals("${aqi.humidity}%", b.tvHumidity.text.toString())
         assertEquals("${aqi.pressure}hpa", b.atmosPressure.text.toString())
-        assertEquals(WeatherUtils.getWindLevelName(aqi.forecast.daily.uvi[1].avg), b.tvUvGrade.text.toString())
+        assertEquals(WeatherUtils.getUvLevelName(aqi.forecast.daily.uvi[1].avg), b.tvUvGrade.text.toString())
     }
 
     @Test
