@@ -358,7 +358,7 @@ class AuditLocationSelectActivity : BaseActivity<AuditActivitySelectCityBinding>
                         // Some regions put the city in subAdminArea when locality is missing; an
                         // empty string makes the name-based matches above skip it.
                         val city = address.locality ?: address.subAdminArea ?: ""
-                        addr = AuditLocationSelectActivity.GeocodedLocation(
+                        addr = GeocodedLocation(
                             province,
                             city,
                             lat,
@@ -416,9 +416,8 @@ class AuditLocationSelectActivity : BaseActivity<AuditActivitySelectCityBinding>
             if (TextUtils.isEmpty(binding.edtSearch.text)) {
             }
         }
-        // 0 is View.VISIBLE.
-        binding.btnObtainLocation.visibility = if (!hasLocationPermission()) 0 else View.GONE
-        binding.tvPermDesc.visibility =  if (hasLocationPermission()) View.GONE else 0
+        binding.btnObtainLocation.visibility = if (!hasLocationPermission()) View.VISIBLE else View.GONE
+        binding.tvPermDesc.visibility =  if (hasLocationPermission()) View.GONE else View.VISIBLE
         binding.btnObtainLocation.setOnClickListener {
             checkLocationPermission()
         }

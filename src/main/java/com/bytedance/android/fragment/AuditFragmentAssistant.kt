@@ -221,12 +221,11 @@ class AuditFragmentAssistant : AppBaseFragment<FragmentHomeAssistantBinding>() {
         }
         hourlyForecastAdapter.submitList(data.hourlyForecasts)
         val weatherDates = DisplayUtils.getCalendarDates(true)
-        val filteredForecast = data.forecasts
         // One cell per calendar date; a date with no matching forecast gets the icon for an empty
         // name and 0˚ for both high and low.
         val list = weatherDates.map { weatherDate ->
             val weatherForecast =
-                filteredForecast.find { forecastData -> forecastData.date == with(WeatherUtils) { weatherDate.date.formatDate() } }
+                data.forecasts.find { forecastData -> forecastData.date == with(WeatherUtils) { weatherDate.date.formatDate() } }
             val iconRes =
                 WeatherUtils.WeatherPhenomenon.fromChineseName(weatherForecast?.textDay ?: "")
                     .iconRes

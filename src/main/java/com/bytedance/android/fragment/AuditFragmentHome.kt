@@ -132,8 +132,8 @@ class AuditFragmentHome : AppBaseFragment<FragmentHomeConnectBinding>() {
         ) {
             // Only today's item gets the darker text color. All other days, tomorrow included, use
             // the lighter one.
-            val isToday = WeatherUtils.isToday((item.date))
-            val isTomorrow = WeatherUtils.isTomorrow((item.date))
+            val isToday = WeatherUtils.isToday(item.date)
+            val isTomorrow = WeatherUtils.isTomorrow(item.date)
             val color = if (isToday) "#222222" else "#979797"
             val weekText =
                 "${if (isToday) "今天" else if (isTomorrow) "明天" else WeatherUtils.toChineseWeek(item.week)}\n${WeatherUtils.toMonthDay(
@@ -161,7 +161,7 @@ class AuditFragmentHome : AppBaseFragment<FragmentHomeConnectBinding>() {
             binding: AuditForecastDayItemBottomBinding,
             item: DailyForecast
         ) {
-            val isToday = WeatherUtils.isToday((item.date))
+            val isToday = WeatherUtils.isToday(item.date)
             val color = if (isToday) "#222222" else "#979797"
             binding.tvTemp.text = "${item.low}˚"
             binding.tvCloud.run {
@@ -197,7 +197,7 @@ class AuditFragmentHome : AppBaseFragment<FragmentHomeConnectBinding>() {
             binding: AuditForecastDayItemListBinding,
             item: DailyForecast
         ) {
-            val isToday = WeatherUtils.isToday((item.date))
+            val isToday = WeatherUtils.isToday(item.date)
             val weekText = if (isToday) "今天" else WeatherUtils.toChineseWeek(item.week)
             binding.tvDate.text = "$weekText ${WeatherUtils.toMonthDay(item.date)}"
             binding.tvCloud.run {
@@ -333,8 +333,7 @@ class AuditFragmentHome : AppBaseFragment<FragmentHomeConnectBinding>() {
                 ).iconRes
             )
         }
-        val tmrw = it.forecasts.getOrNull(1)
-        tmrw?.let { tmrwForecast ->
+        it.forecasts.getOrNull(1)?.let { tmrwForecast ->
             binding.tvTmrwTemp.text = "${tmrwForecast.low}~${tmrwForecast.high}˚C"
             binding.ivTmrwCloud.setImageResource(
                 WeatherUtils.WeatherPhenomenon.fromChineseName(

@@ -68,9 +68,7 @@ class WeatherLocationManager(private val context: Context) {
         // calling thread; a missing asset throws.
         val jsonString = context.assets.open("weather_district_id.json").bufferedReader().use { it.readText() }
         val listType: Type = object : TypeToken<List<Location>>() {}.type
-        val locations = Gson().fromJson<List<Location>>(jsonString, listType)
-
-        allLocations = locations
+        allLocations = Gson().fromJson<List<Location>>(jsonString, listType)
         locationGroups = createLocationGroups()
     }
 

@@ -319,7 +319,7 @@ object WeatherUtils {
         if (dominantPollutant.isEmpty() || dailyValues.isEmpty()) {
             return emptyList()
         }
-        val hourlyAQIList = dailyValues.map { item ->
+        return dailyValues.map { item ->
             val aqi = item.avg
             val (level, color) = getAqiLevel(aqi)
             HourlyAQI(
@@ -329,7 +329,6 @@ object WeatherUtils {
                 color = color
             )
         }
-        return hourlyAQIList
     }
 
     // 从指定小时开始的24小时AQI列表

@@ -41,9 +41,7 @@ class WeatherRepository(private val context: Context) {
             // Loading is emitted only on the network path, so a cache hit never shows a loading
             // state.
             emit(AQIResult.Loading)
-            AqiApi.getAQIByCity(cityName).collect {
-                val result = it
-
+            AqiApi.getAQIByCity(cityName).collect { result ->
                 if(result is AQIResult.Success){
                     // Each successful response overwrites the stored AQI before it is emitted.
                     LocationStore.saveAqi(context, cityName, result.data)
@@ -77,9 +75,9 @@ class WeatherRepository(private val context: Context) {
             // Same cache policy as the AQI flow: a stored weather result ends the flow without a
             // request.
             if(!forceRefresh){
-                val getCache = LocationStore.loadWeather(context)
-                if(getCache != null){
-                    emit(WeatherResult.Success(getCache))
+                val cache = LocationStore.loadWeather(context)
+                if(cache != null){
+                    emit(WeatherResult.Success(cache))
                     return@flow
                 }
             }
@@ -87,11 +85,10 @@ class WeatherRepository(private val context: Context) {
             // first response arrives.
             emit(WeatherResult.Empty)
             WeatherRemoteSource.instance.fetchWeather(params)
-                .collect {
-                    val result = it
+                .collect { result ->
                     if(result is WeatherResult.Success){
                         LocationStore.saveWeather(context , result.data)
-                        emit(it)
+                        emit(result)
                     }
                     else if (result is WeatherResult.Error){
                         // The error carries whatever weather is stored, or null if nothing was
