@@ -39,19 +39,19 @@ public class CancelAccountActivity extends AppCompatActivity {
 
         try {
 
-            String size = CacheUtils.getCacheSize(CancelAccountActivity.this);
+            String size = CacheUtils.getCacheSize(this);
 
             if (size.equals("0") && clean.getText().equals("清理")) {
                 return;
             }
-            CacheUtils.clearCache(CancelAccountActivity.this);
+            CacheUtils.clearCache(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
 
-            String size = CacheUtils.getCacheSize(CancelAccountActivity.this);
+            String size = CacheUtils.getCacheSize(this);
 
             if (size.equals("0")) {
 
@@ -75,7 +75,7 @@ public class CancelAccountActivity extends AppCompatActivity {
 
         doClean(clean, cacheSize);
 
-        Toast.makeText(CancelAccountActivity.this, "已注销", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "已注销", Toast.LENGTH_SHORT).show();
     }
 
     @SuppressLint("SetTextI18n")
@@ -89,21 +89,21 @@ public class CancelAccountActivity extends AppCompatActivity {
         TextView cancelAccount = findViewById(R.id.cancel_account);
         //缓存大小
         try {
-            String size = CacheUtils.getCacheSize(CancelAccountActivity.this);
-            int Msize;
-            String MM;
+            String size = CacheUtils.getCacheSize(this);
+            int megabytes;
+            String sizeText;
             // The size string is parsed as an integer. Above 1024, the label is built as quotient
             // "." tenths of the remainder, for example 1536 becomes "1.5MB". At 1024 or below, the
             // raw value is shown. A non-numeric string throws NumberFormatException, which is
             // caught here, and the label keeps its layout text.
             if (Integer.parseInt(size) > 1024) {
-                Msize = Integer.parseInt(size) / 1024;
-                int S = Integer.parseInt(size) % 1024;
-                MM = Msize + "." + S * 10 / 1024;
+                megabytes = Integer.parseInt(size) / 1024;
+                int remainder = Integer.parseInt(size) % 1024;
+                sizeText = megabytes + "." + remainder * 10 / 1024;
             } else {
-                MM = size;
+                sizeText = size;
             }
-            cacheSize.setText(MM + "MB");
+            cacheSize.setText(sizeText + "MB");
         } catch (Exception e) {
             e.printStackTrace();
         }
