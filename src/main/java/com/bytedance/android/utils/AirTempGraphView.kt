@@ -3,7 +3,6 @@ package com.bytedance.android.utils
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PointF
@@ -72,10 +71,6 @@ import androidx.core.content.res.ResourcesCompat
              canvas.drawPath(path, paint)
          }
 
-         // dashPaint is created but never used for drawing here.
-         val dashPaint = Paint(paint).apply {
-             pathEffect = DashPathEffect(floatArrayOf(8f, 8f), 0f)
-         }
          val dotPaint = Paint(paint).apply {
              strokeWidth = 8f
              style = Paint.Style.FILL
@@ -99,12 +94,12 @@ import androidx.core.content.res.ResourcesCompat
          // The fallback to 0 is never reached because empty data returns above.
          val minTemp = airQualityData.minOrNull() ?: 0
          val maxTemp = airQualityData.maxOrNull() ?: 0
-         val temRange = maxTemp - minTemp
+         val tempRange = maxTemp - minTemp
          // Vertical scale is the range plus a margin that depends on the range
-         val scale = temRange + when {
-             temRange <= 15 -> 50
-             temRange in 16..50 -> 20
-             temRange > 51 -> 30
+         val scale = tempRange + when {
+             tempRange <= 15 -> 50
+             tempRange in 16..50 -> 20
+             tempRange > 51 -> 30
              else -> 15
          }
 
@@ -114,10 +109,7 @@ import androidx.core.content.res.ResourcesCompat
      override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
          val parentAvailableWidth = MeasureSpec.getSize(widthMeasureSpec)
 
-         val min = airQualityData.minOrNull() ?: 0
-         val max = airQualityData.maxOrNull() ?: 0
-         // Height is always 60dp regardless of data; min and max above do not affect the measured
-         // size.
+         // Height is always 60dp regardless of data.
          val height = 60 * context.resources.displayMetrics.density
 
          setMeasuredDimension(parentAvailableWidth, height.toInt())
