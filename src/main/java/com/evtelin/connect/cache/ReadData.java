@@ -66,18 +66,18 @@ public class ReadData {
   protected static List<ProductCloudData> getProductClouds() {
     List<Object> objectList = CacheLocal.getListBean(ProductCloudData.class);
     // Same conversion and 30 s expiry as getAdCodes, applied to cloud entries.
-    List<ProductCloudData> adCodeDataList = (objectList == null || objectList.isEmpty()) ? null
+    List<ProductCloudData> cloudDataList = (objectList == null || objectList.isEmpty()) ? null
         : ConnectJsonUtil.gson.fromJson(ConnectJsonUtil.toJson(objectList),
             new TypeToken<List<ProductCloudData>>() {
             }.getType());
-    if (adCodeDataList == null) {
+    if (cloudDataList == null) {
       return null;
     }
-    Long insideCacheTime = adCodeDataList.get(0).getInsideCacheTime();
+    Long insideCacheTime = cloudDataList.get(0).getInsideCacheTime();
     if (ConnectDateUtil.getCurrTimeToTimeMillis() > insideCacheTime + 30000) {
       return null;
     }
-    return adCodeDataList;
+    return cloudDataList;
   }
 
   protected static AppParam getProductParam() {
