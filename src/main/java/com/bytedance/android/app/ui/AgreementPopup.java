@@ -62,11 +62,6 @@ public class AgreementPopup extends BasePopup {
         System.exit(0);
     }
 
-    @Override
-    public void show() {
-        super.show();
-    }
-
     private void init(Activity context) {
         TextView spannableText = findViewById(R.id.spannable_text);
         TextView tvRefused = findViewById(R.id.tv_refused);
