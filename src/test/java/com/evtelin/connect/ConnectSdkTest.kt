@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 12 (connect SDK layer) and the error paths of job 2's protocol call. */
+/** The connect SDK layer, and the error paths of the protocol call. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectSdkTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 5: the city picker, from Home's add button back to Home. */
+/** The city picker, from Home's add button back to Home. */
 @RunWith(RobolectricTestRunner::class)
 class CityPickerTest {
 

@@ -30,7 +30,7 @@ class InfoPagesTest {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    /** Job 7: from the Assistant tab's link; one cell per WeatherPhenomenon with its icon and name. */
+    /** The weather icons page, from the Assistant tab's link; one cell per WeatherPhenomenon with its icon and name. */
     @Test
     fun weatherIconsPage() {
         val page = openFrom(R.id.rb_assistant, R.id.go_weather_ic_meaning, AuditWeatherIconsActivity::class.java)
@@ -47,7 +47,7 @@ class InfoPagesTest {
         assertTrue(page.isFinishing)
     }
 
-    /** Job 9: from the Air-quality tab's link; back closes it. */
+    /** The AQI meaning page, from the Air-quality tab's link; back closes it. */
     @Test
     fun aqiMeaningPage() {
         val page = openFrom(R.id.rb_tool, R.id.go_aqi_meaning, AuditAQIMeaningActivity::class.java)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** Jobs 1 (start and splash) and 2 (protocol links), from the app's start. */
+/** Start and splash, and the protocol links, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The data layer the Home, Air quality and Assistant jobs rest on, against the stub server. */
+/** The data layer the Home, Air quality and Assistant tabs rest on, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherDataTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
-/** Job 4: the Home tab of the main screen, fed by the stub server. */
+/** The Home tab of the main screen, fed by the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 

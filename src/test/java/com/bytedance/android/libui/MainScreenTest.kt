@@ -57,7 +57,7 @@ class MainScreenTest {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    /** Job 3: Home first, each tab shows its fragment (one instance each), and a second main screen works. */
+    /** Home first, each tab shows its fragment (one instance each), and a second main screen works. */
     @Test
     fun tabsSwitchFragmentsAndMainScreenReopens() {
         val first = Robolectric.buildActivity(AuditMainActivity::class.java).setup()
@@ -91,7 +91,7 @@ class MainScreenTest {
         assertEquals(AuditFragmentAssistant::class.java, main.shown().javaClass)
     }
 
-    /** Job 10: My tab: about us (name, version, way to cancel account), help page, ICP link. */
+    /** My tab: about us (name, version, way to cancel account), help page, ICP link. */
     @Test
     fun myTabOpensAboutUsHelpAndIcp() {
         val main = Robolectric.buildActivity(AuditMainActivity::class.java).setup().get()
@@ -127,7 +127,7 @@ class MainScreenTest {
 
     private fun CancelAccountActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    /** Job 11: the cache size is shown, 清理 clears it, 注销 stores logged_out and says so. */
+    /** The cache size is shown, 清理 clears it, 注销 stores logged_out and says so. */
     @Test
     fun cancelAccountClearsCacheAndLogsOut() {
         val file = cacheFile(3000)
