@@ -1,6 +1,5 @@
 package com.evtelin.connect.cache;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,10 +23,6 @@ public class CacheLocal {
 
   public static List<Object> getListBean(Class<?> clazz) {
     return LIST_BEANS.get(clazz);
-  }
-
-  public static void setListBean(Class<?> clazz, List<?> beans) {
-    LIST_BEANS.put(clazz, new ArrayList<>(beans));
   }
 
 }
