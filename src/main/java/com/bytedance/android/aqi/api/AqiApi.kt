@@ -17,7 +17,10 @@ import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
 object AqiApi {
-    private val client = OkHttpClient.Builder()
+    /**
+     * Also carries the weather requests of WeatherRemoteSource.
+     */
+    internal val client = OkHttpClient.Builder()
         .connectTimeout(10, TimeUnit.SECONDS)
         .readTimeout(10, TimeUnit.SECONDS)
         .build()

@@ -12,21 +12,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
-import java.util.concurrent.TimeUnit
 
 /**
  * Weather of one district from the Baidu weather v1 API (data_type=all).
  */
 class WeatherRemoteSource {
-    private val client = OkHttpClient.Builder()
-        .connectTimeout(10, TimeUnit.SECONDS)
-        .readTimeout(10, TimeUnit.SECONDS)
-        .build()
-
     /**
      * Emits exactly one Success or Error; network and parse failures never propagate out of the
      * flow. params must hold "district_id".
@@ -38,7 +31,7 @@ class WeatherRemoteSource {
             val request = Request.Builder()
                 .url(url)
                 .build()
-            client.newCall(request).execute().use { response ->
+            AqiApi.client.newCall(request).execute().use { response ->
                 val responseBody = response.body?.string()
                 if (!response.isSuccessful || responseBody == null) {
                     WeatherResult.Error("Weather API error: ${response.code}")
