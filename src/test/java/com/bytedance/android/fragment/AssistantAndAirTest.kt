@@ -4,11 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.Drawable
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import com.bytedance.android.R
 import com.bytedance.android.data.bean.AQIData
@@ -24,6 +21,7 @@ import com.bytedance.android.utils.Location
 import com.bytedance.android.utils.WeatherUtils
 import com.bytedance.android.utils.WeatherUtils.WeatherPhenomenon
 import com.bytedance.android.utils.WeatherUtils.formatDate
+import com.bytedance.android.pullToRefresh
 import com.bytedance.android.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -179,20 +177,5 @@ class AssistantAndAirTest {
         assertEquals("160", b.tvAqiScore.text.toString())
         assertEquals("空气中度", b.tvScoreDescription.text.toString())
         assertEquals("少出门", b.tvAqiAdvice.text.toString())
-    }
-
-    /**
-     * A finger dragged down the screen, as a user pulls to refresh. The layout tells its refresh
-     * listener when its spinner animation ends, which Robolectric never draws, so that call is made
-     * here on the listener the fragment set.
-     */
-    private fun pullToRefresh(layout: SwipeRefreshLayout) {
-        val t = SystemClock.uptimeMillis()
-        fun touch(action: Int, y: Float) = layout.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, y, 0))
-        touch(MotionEvent.ACTION_DOWN, 10f)
-        for (y in 60..1600 step 60) touch(MotionEvent.ACTION_MOVE, y.toFloat())
-        touch(MotionEvent.ACTION_UP, 1600f)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 }

@@ -5,7 +5,6 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bytedance.android.R
 import com.bytedance.android.activity.AuditLocationSelectActivity
 import com.bytedance.android.data.bean.DailyForecast
@@ -13,6 +12,7 @@ import com.bytedance.android.data.bean.WeatherData
 import com.bytedance.android.databinding.FragmentHomeConnectBinding
 import com.bytedance.android.libui.ui.activity.AuditMainActivity
 import com.bytedance.android.pointAt
+import com.bytedance.android.pullToRefresh
 import com.bytedance.android.store.location.LocationStore
 import com.bytedance.android.utils.WeatherLocationManager
 import com.bytedance.android.waitFor
@@ -105,7 +105,7 @@ class HomeTest {
             assertNull(ShadowToast.getTextOfLatestToast())
             val shown = home.tvCurTempRange.text.toString()
             // A pull forces the request; its failure shows the message and keeps the cached data.
-            pull(home.root)
+            pullToRefresh(home.root)
             waitFor { ShadowToast.getTextOfLatestToast() != null }
             assertTrue(ShadowToast.getTextOfLatestToast().contains("127.0.0.1"))
             assertEquals(false, home.root.isRefreshing)
@@ -172,10 +172,5 @@ class HomeTest {
             }
         })
         return labels
-    }
-
-    private fun pull(root: SwipeRefreshLayout) {
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(root) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 }
